@@ -1,0 +1,6 @@
+package com.lanrelia.news.luekantoutiao.entity.center;
+
+import cn.lorvitro.library.entitys.BaseReturn;
+
+public class GuanzhuListReturn extends BaseReturn {
+}
