@@ -264,6 +264,7 @@ public class MainActivity extends BaseActivity {
                                                 DialogInterface dialog,
                                                 int id) {
                                             // User cancelled the dialog
+                                            new SharedPreferenceSetting(context).setIntSetting("cancel_update_ver", code);
                                         }
                                     }).show();
                 } else {

@@ -208,6 +208,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         initTMBrAd();
         LoadDetailData(id);
+        LoadComment();
         LoadAward("read_article");
     }
     private void initTMBrAd() {

@@ -252,6 +252,7 @@ public class SettingActivity extends BaseActivity {
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    new SharedPreferenceSetting(context).setIntSetting("cancel_update_ver", code);
                                 }
                             }).show();
                 } else {

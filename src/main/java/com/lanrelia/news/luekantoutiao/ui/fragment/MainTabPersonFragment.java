@@ -136,6 +136,7 @@ public class MainTabPersonFragment extends BaseFragment {
         llUserArticle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (memberInfo == null) return;
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
                 intent.putExtra("MEMBER_BEAN", memberInfo);
                 startActivity(intent);
