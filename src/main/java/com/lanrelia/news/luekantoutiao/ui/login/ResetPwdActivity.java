@@ -13,6 +13,10 @@ import com.lanrelia.news.luekantoutiao.app.Api;
 public class ResetPwdActivity extends RegisterBaseActivity {
 
     @Override
+    public void initListener() {
+    }
+
+    @Override
     protected String getResetpwdApiUrl() {
         return Api.Login.findPasswored;
     }

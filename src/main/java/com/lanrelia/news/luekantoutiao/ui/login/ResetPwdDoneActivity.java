@@ -8,6 +8,10 @@ import cn.lorvitro.library.comm.login.ResetpwDoneBaseActivity;
 public class ResetPwdDoneActivity extends ResetpwDoneBaseActivity {
 
     @Override
+    public void initListener() {
+    }
+
+    @Override
     protected void buttonClick() {
         finish();
     }

@@ -12,6 +12,10 @@ import com.lanrelia.news.luekantoutiao.app.Api;
 public class ResetPwdVerifyActivity extends RegisterVerifyBaseActivity {
 
     @Override
+    public void initListener() {
+    }
+
+    @Override
     protected String getMsgApiUrl() {
         return Api.Login.getCode;
     }
