@@ -93,15 +93,15 @@ public class LoginActivity extends LoginBaseActivity {
      */
     @Override
     public void setLogin(int loginType) {
-        String name = loginType == 1 ? QQ.NAME : loginType == 2 ? Wechat.NAME : SinaWeibo.NAME;
+        final String name = loginType == 1 ? QQ.NAME : loginType == 2 ? Wechat.NAME : SinaWeibo.NAME;
         Platform platform = ShareSDK.getPlatform(name);
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(final Platform platform, int action, HashMap<String, Object> res) {
+            public void onComplete(Platform platform, int action, final HashMap<String, Object> res) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        LoadThirdOauth(platform);
+                        LoadThirdOauth(name, res);
                     }
                 });
             }
@@ -156,14 +156,14 @@ public class LoginActivity extends LoginBaseActivity {
     }
 
     /**
-     * 用第三方平台的openid登录
+     * 用第三方平台授权后得到的用户信息（openid、昵称、头像）登录
      */
-    private void LoadThirdOauth(Platform platform) {
+    private void LoadThirdOauth(String type, HashMap<String, Object> userInfo) {
         Map<String, String> params = new HashMap<>();
-        params.put("type", platform.getName());
-        params.put("openid", platform.getDb().getUserId());
-        params.put("nickname", platform.getDb().getUserName());
-        params.put("img", platform.getDb().getUserIcon());
+        for (Map.Entry<String, Object> entry : userInfo.entrySet()) {
+            params.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        params.put("type", type);
         showProgress("");
         NetCenter.sendVolleyRequest(Api.Login.setThirdOauth, params, new VolleyListener(LoginUserReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
