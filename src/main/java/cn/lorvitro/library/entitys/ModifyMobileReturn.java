@@ -1,0 +1,4 @@
+package cn.lorvitro.library.entitys;
+
+public class ModifyMobileReturn extends BaseReturn {
+}
