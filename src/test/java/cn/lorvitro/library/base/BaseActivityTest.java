@@ -2,6 +2,7 @@ package cn.lorvitro.library.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class BaseActivityTest {
 
     @Test
-    public void onCreatePutsTheActivityOnTheStackBeforeInitViewAndRemovesItOnDestroy() {
+    public void onCreateStacksAndBindsTheActivityBeforeInitViewAndUnstacksItOnDestroy() {
         ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
         TestActivity activity = controller.get();
 
         assertEquals(Arrays.asList("initContentView", "initView", "initListener"), activity.calls);
         assertSame(activity, activity.currentInInitView);
         assertSame(activity, activity.context);
+        assertNotNull(activity.contentInInitView);
 
         controller.destroy();
         assertNotSame(activity, AppManager.getAppManager().currentActivity());

@@ -1,6 +1,7 @@
 package cn.lorvitro.library.base;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.lorvitro.library.app.AppManager;
@@ -15,6 +16,8 @@ public class TestActivity extends BaseActivity {
     public final List<String> calls = new ArrayList<>();
     public final List<String> events = new ArrayList<>();
     public Activity currentInInitView;
+    public View content;
+    public View contentInInitView;
 
     @Override
     public void initContentView() {
@@ -28,6 +31,7 @@ public class TestActivity extends BaseActivity {
     public void initView() {
         calls.add("initView");
         currentInInitView = AppManager.getAppManager().currentActivity();
+        contentInInitView = content;
     }
 
     @Override
