@@ -53,6 +53,14 @@ public class SharedPreferencePersonUtil {
         return sp.getString(KEY_PRIVATE_CODE, "");
     }
 
+    public String getPersonUsername() {
+        return sp.getString(KEY_USERNAME, "");
+    }
+
+    public String getPersonPassword() {
+        return sp.getString(KEY_PASSWORD, "");
+    }
+
     public void setPersonUsername(String username) {
         sp.edit().putString(KEY_USERNAME, username).apply();
     }

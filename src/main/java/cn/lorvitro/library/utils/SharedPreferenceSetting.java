@@ -19,4 +19,8 @@ public class SharedPreferenceSetting {
     public int getIntSetting(String key, int defValue) {
         return sp.getInt(key, defValue);
     }
+
+    public void setIntSetting(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
 }
