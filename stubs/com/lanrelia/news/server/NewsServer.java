@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +22,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.KeyStore;
@@ -42,8 +44,8 @@ import javax.net.ssl.SSLContext;
  * 证书见 stubs/news-server.p12）回答代码里所有 .example 主机的请求。状态在内存中，由
  * stubs/news-server.json 播种，接口逻辑见 {@link NewsApi}。
  *
- * 启动：单独运行 main（参数为 stubs 目录），或作为 java agent（-javaagent:target/news-server.jar=stubs 目录）
- * 随测试 JVM 一起启动、一起结束。
+ * 启动：java -jar target/news-server.jar（main，参数为 stubs 目录），或作为测试 JVM 的 java agent
+ * （-javaagent:target/news-server.jar=stubs 目录，见 pom.xml 的 argLine），在子进程里随测试 JVM 一起启动、一起结束。
  */
 public class NewsServer implements HttpHandler {
 
@@ -58,19 +60,43 @@ public class NewsServer implements HttpHandler {
         this.api = api;
     }
 
-    /** 独立启动：java ... NewsServer [stubs 目录] */
+    /** 独立启动：java -jar target/news-server.jar [stubs 目录]；第二个参数 parent 表示标准输入关闭（父进程结束）时退出。 */
     public static void main(String[] args) throws Exception {
         String dir = args.length > 0 ? args[0] : "stubs";
         start(dir);
         System.out.println("[news-server] listening on 127.0.0.1:80 (http) and 127.0.0.1:443 (https), data " + dir);
+        if (args.length > 1 && args[1].equals("parent")) {
+            while (System.in.read() >= 0) {
+                // 等父进程结束
+            }
+            System.exit(0);
+        }
     }
 
-    /** 测试 JVM 的 agent 入口：服务器的线程随 JVM 结束；端口被占用时沿用已在运行的服务器。 */
+    /**
+     * 测试 JVM 的 agent 入口：在子进程里启动服务器（Robolectric 把 Conscrypt 装成 JVM 首选的安全提供者后，
+     * 同一 JVM 里的 https 服务端握手不成），等到端口可连再让测试开始；子进程在测试 JVM 结束时随之结束。
+     * 端口已被别的服务器占用时沿用那一个。
+     */
     public static void premain(String dir) {
         try {
-            start(dir == null || dir.isEmpty() ? "stubs" : dir);
+            File log = new File("target").isDirectory() ? new File("target", "news-server.log") : new File("/dev/null");
+            final Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                    "-cp", new File(NewsServer.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+                            + File.pathSeparator + System.getProperty("java.class.path"), NewsServer.class.getName(),
+                    dir == null || dir.isEmpty() ? "stubs" : dir, "parent")
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            for (int i = 0; i < 300 && (i == 0 || server.isAlive()); i++) {
+                try (Socket s = new Socket("127.0.0.1", 443)) {
+                    return;
+                } catch (IOException e) {
+                    Thread.sleep(100);
+                }
+            }
+            System.err.println("[news-server] did not start, see " + log);
         } catch (Throwable e) {
-            System.err.println("[news-server] not started here: " + e);
+            System.err.println("[news-server] not started: " + e);
         }
     }
 
