@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -27,13 +28,19 @@ import com.lanrelia.news.luekantoutiao.ui.fragment.MainTabVideoFragment;
 public class MainActivityTest {
 
     @Test
-    public void launcherOpensTheHomeTabAndEachTabButtonShowsItsFragment() {
+    public void launcherOpensTheHomeTabAndEachTabButtonShowsItsFragment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // 首页的频道来自新闻服务器
+        RecyclerView channels = activity.findViewById(R.id.rv_all_type);
+        for (int i = 0; i < 100 && channels.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(channels.getAdapter().getItemCount() > 0);
 
         int[] buttons = {R.id.btn_tab_home, R.id.btn_tab_video, R.id.btn_tab_person, R.id.btn_tab_rwdt};
         String[] tags = {"main_tab_home", "main_tab_video", "main_tab_person", "main_tab_rwdt"};
