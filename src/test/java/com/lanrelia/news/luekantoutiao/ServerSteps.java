@@ -1,0 +1,91 @@
+package com.lanrelia.news.luekantoutiao;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanrelia.news.luekantoutiao.app.Api;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import cn.lorvitro.library.BaseApplication;
+import cn.lorvitro.library.entitys.LoginUserReturn;
+import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
+
+/**
+ * Steps the job tests share: waiting for the news server's answers on the main looper, and the user's own
+ * steps that happen outside the app (reading the SMS code, having an account).
+ */
+public final class ServerSteps {
+    private static final Random RANDOM = new Random();
+
+    private ServerSteps() {
+    }
+
+    /** Runs the main looper, where Volley delivers the server's answers, until the condition holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("the screen did not show the server's answer in time");
+    }
+
+    /** A mobile number that no account has yet (the server keeps its users while the tests run). */
+    public static String newMobile() {
+        return "139" + (10000000 + RANDOM.nextInt(90000000));
+    }
+
+    /** Posts a form to the news server; key and value alternate. Returns the JSON answer. */
+    public static JsonObject post(String url, String... keyValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                answer.write(buffer, 0, n);
+            }
+        }
+        return new Gson().fromJson(answer.toString("UTF-8"), JsonObject.class);
+    }
+
+    /** The SMS code the server sent to this mobile: it sends the same one again for ten minutes. */
+    public static String smsCode(String mobile, String purpose) throws Exception {
+        return post(Api.Login.getCode, "mobile", mobile, "type", purpose).getAsJsonObject("data").get("code").getAsString();
+    }
+
+    /**
+     * A new account, logged in: kept where LoginActivity keeps a login (the token, and the user in
+     * BaseApplication). Returns the login's user data.
+     */
+    public static LoginUserReturn.BaseLoginUser loggedInUser() throws Exception {
+        String mobile = newMobile();
+        JsonObject answer = post(Api.Login.login, "mobile", mobile, "code", smsCode(mobile, "login"));
+        LoginUserReturn.BaseLoginUser user = new Gson().fromJson(answer.get("data"), LoginUserReturn.BaseLoginUser.class);
+        user.setMobile(mobile);
+        BaseApplication.getInstance().setLoginInfo(user);
+        new SharedPreferencePersonUtil(BaseApplication.getInstance()).setUserToken(user.getPrivate_code());
+        return user;
+    }
+}
