@@ -75,6 +75,15 @@ public final class ServerSteps {
         return post(Api.Login.getCode, "mobile", mobile, "type", purpose).getAsJsonObject("data").get("code").getAsString();
     }
 
+    /** n new accounts enter the master's invite code (his member id): the server pays the master 300 coins for each. */
+    public static void apprentices(String masterId, int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            String mobile = newMobile();
+            JsonObject login = post(Api.Login.login, "mobile", mobile, "code", smsCode(mobile, "login"));
+            post(Api.Person.setYaoqingma, "token", login.getAsJsonObject("data").get("private_code").getAsString(), "yaoqingma", masterId);
+        }
+    }
+
     /**
      * A new account, logged in: kept where LoginActivity keeps a login (the token, and the user in
      * BaseApplication). Returns the login's user data.
