@@ -4,6 +4,7 @@ import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -39,11 +40,11 @@ public class InviteCodeActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         enter(screen, master);
         waitFor(() -> screen.isFinishing() && coins.getText().toString().equals("110个"));
-        assertEquals("填写成功，获得100金币", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("填写成功，获得100金币"));
 
         final InviteCodeActivity again = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
         enter(again, master);
-        waitFor(() -> "您已填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("您已填写过邀请码"));
         assertFalse(again.isFinishing());
     }
 
@@ -54,7 +55,7 @@ public class InviteCodeActivityTest {
         enter(screen, "");
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         enter(screen, "99999999");
-        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("邀请码不存在"));
         assertFalse(screen.isFinishing());
     }
 

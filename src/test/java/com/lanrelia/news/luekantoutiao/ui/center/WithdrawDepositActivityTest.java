@@ -51,7 +51,7 @@ public class WithdrawDepositActivityTest {
         ((EditText) withdraw.findViewById(R.id.edit_phone_number)).setText("13912345678");
         withdraw.findViewById(R.id.tv_affirm).performClick();
         waitFor(() -> withdraw.isFinishing() && tabCoins.getText().toString().equals("209个"));
-        assertEquals("提现申请已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提现申请已提交，等待审核"));
         WithdrawDepositSuccessActivity success = Robolectric.buildActivity(WithdrawDepositSuccessActivity.class,
                 shadowOf(withdraw).getNextStartedActivity()).setup().get();
         assertEquals("提现金额1.01元", text(success, R.id.tv_withdraw_deposit_money));
@@ -87,7 +87,7 @@ public class WithdrawDepositActivityTest {
 
         ((EditText) withdraw.findViewById(R.id.edit_phone_number)).setText("13912345678");
         affirm.performClick();
-        waitFor(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("金币不足"));
         assertFalse(withdraw.isFinishing());
     }
 

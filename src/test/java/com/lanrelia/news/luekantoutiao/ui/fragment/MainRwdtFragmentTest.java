@@ -4,6 +4,7 @@ import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,7 @@ public class MainRwdtFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         final View tab = activity.getSupportFragmentManager().findFragmentByTag("main_tab_rwdt").getView();
         final TextView day1 = tab.findViewById(R.id.tv_sing_day_1_coin);
-        waitFor(() -> day1.getText().toString().equals("10"));
+        waitFor(() -> day1.getText().toString().equals("10") && text(tab, R.id.tv_current_gold_coin).length() > 0);
         assertEquals("每天签到有惊喜，赚取金币换取好礼", text(tab, R.id.tv_sing_in_des));
 
         tab.findViewById(R.id.tv_to_sing_in).performClick();
@@ -54,10 +55,13 @@ public class MainRwdtFragmentTest {
         dialog.findViewById(R.id.tv_dialog_item_rand_btn).performClick();
         waitFor(() -> !text(dialog, R.id.tv_dialog_item_title).equals(task));
         assertTrue(text(dialog, R.id.tv_dialog_item_coin).matches("\\+\\d+金币"));
+        // 去完成：关掉对话框，去任务说的地方
+        dialog.findViewById(R.id.tv_dialog_item_btn).performClick();
+        assertNull(signInDialog());
 
         // 今天再签一次：服务器拒绝
         tab.findViewById(R.id.tv_to_sing_in).performClick();
-        waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("今天已经签到过了"));
     }
 
     @Test

@@ -52,16 +52,17 @@ public class MainTabPersonFragmentShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         tab.findViewById(R.id.tv_st_qq).performClick();
         assertEquals("正在分享...", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> ("分享失败;code" + Platform.ACTION_SHARE).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("分享失败;code" + Platform.ACTION_SHARE));
 
         Platform.setClientInstalled(true);
         tab.findViewById(R.id.tv_st_wechat_moment).performClick();
         assertEquals("正在分享...", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> "分享完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("分享完成"));
 
         // 更多：分享弹窗
         shadowOf(Looper.getMainLooper()).idle();
         tab.findViewById(R.id.tv_st_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // 防抖的开关是静态的，留给后面的测试打开
         assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

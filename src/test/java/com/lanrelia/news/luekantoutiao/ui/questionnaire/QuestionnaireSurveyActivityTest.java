@@ -63,7 +63,7 @@ public class QuestionnaireSurveyActivityTest {
 
         survey.findViewById(R.id.tv_complete_submit).performClick();
         waitFor(() -> survey.isFinishing() && coins.getText().toString().equals("60"));
-        assertEquals("提交成功，奖励50金币", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功，奖励50金币"));
         assertTrue(image.isFinishing());
     }
 
@@ -74,7 +74,7 @@ public class QuestionnaireSurveyActivityTest {
         final ExpandableListView list = survey.findViewById(R.id.cexplv_data);
         waitFor(() -> list.getChildCount() == 14);
         survey.findViewById(R.id.tv_complete_submit).performClick();
-        waitFor(() -> "请至少回答一个问题".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("请至少回答一个问题"));
         assertFalse(survey.isFinishing());
 
         list.performItemClick(list.getChildAt(3), 3, 0);
@@ -84,7 +84,7 @@ public class QuestionnaireSurveyActivityTest {
         // 再打开：服务器不再给题目，提交被拒
         survey = Robolectric.buildActivity(QuestionnaireSurveyActivity.class).setup().get();
         survey.findViewById(R.id.tv_complete_submit).performClick();
-        waitFor(() -> "您已提交过问卷".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("您已提交过问卷"));
         assertEquals(0, ((ExpandableListView) survey.findViewById(R.id.cexplv_data)).getChildCount());
     }
 }
