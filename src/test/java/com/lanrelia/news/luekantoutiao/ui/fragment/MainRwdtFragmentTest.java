@@ -55,7 +55,7 @@ public class MainRwdtFragmentTest {
         dialog.findViewById(R.id.tv_dialog_item_rand_btn).performClick();
         waitFor(() -> !text(dialog, R.id.tv_dialog_item_title).equals(task));
         assertTrue(text(dialog, R.id.tv_dialog_item_coin).matches("\\+\\d+金币"));
-        // 去完成：关掉对话框，去任务说的地方
+        // 任务的按钮：关掉对话框，去任务说的地方
         dialog.findViewById(R.id.tv_dialog_item_btn).performClick();
         assertNull(signInDialog());
 
