@@ -75,6 +75,13 @@ public final class ServerSteps {
         return post(Api.Login.getCode, "mobile", mobile, "type", purpose).getAsJsonObject("data").get("code").getAsString();
     }
 
+    /** A new account registered with this password; returns its mobile. */
+    public static String registeredMobile(String password) throws Exception {
+        String mobile = newMobile();
+        post(Api.Login.reg, "mobile", mobile, "password", password, "code", smsCode(mobile, "注册"));
+        return mobile;
+    }
+
     /**
      * A new account, logged in: kept where LoginActivity keeps a login (the token, and the user in
      * BaseApplication). Returns the login's user data.
