@@ -2,11 +2,11 @@ package com.lanrelia.news.luekantoutiao;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lanrelia.news.luekantoutiao.app.Api;
 import com.lanrelia.news.luekantoutiao.ui.MainActivity;
+import com.lanrelia.news.luekantoutiao.ui.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,19 +50,20 @@ public class AppStart {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         final RecyclerView articles = activity.findViewById(R.id.rcv_article_list);
         final ImageView tabAd = activity.findViewById(R.id.img_main_ad);
-        ServerSteps.waitFor(() -> articles.getAdapter().getItemCount() > 0 && tabAd.getTag() != null
-                && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Thread.sleep(500); // 广告图片
-        ServerSteps.waitFor(() -> true);
+        ServerSteps.waitFor(() -> articles.getAdapter().getItemCount() > 0 && MainActivityTest.updateDialog() != null
+                && ((BitmapDrawable) tabAd.getDrawable()).getBitmap().getWidth() == 160);
 
         System.out.println("==== " + app.getClass().getSimpleName() + " → " + activity.getClass().getSimpleName()
                 + "，用户 " + user.getUser_name());
         StringBuilder text = new StringBuilder();
         texts(activity.getWindow().getDecorView(), text);
         System.out.println(text);
-        ShadowAlertDialog dialog = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        ShadowAlertDialog dialog = shadowOf(MainActivityTest.updateDialog());
         System.out.println("==== 对话框 " + dialog.getTitle() + "\n" + dialog.getMessage());
-        System.out.println("==== 服务器：金币 " + ServerSteps.post(Api.Yaoqing.getMyjinbi, "token", user.getPrivate_code()).get("jinbi").getAsString());
+        // 每日登录奖励：服务器上这个用户的金币
+        String[] coins = new String[1];
+        ServerSteps.waitFor(() -> !"0".equals(coins[0] = ServerSteps.post(Api.Yaoqing.getMyjinbi, "token", user.getPrivate_code()).get("jinbi").getAsString()));
+        System.out.println("==== 服务器：每日登录后金币 " + coins[0]);
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -150,7 +150,11 @@ public class LoginActivityTest {
     @Test
     public void agreementPageShowsTheServersTitleAndBody() throws Exception {
         click(login, R.id.tv_protocol_link);
-        RulesWebViewActivity rules = Robolectric.buildActivity(RulesWebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        showsTheAgreement(shadowOf(login).getNextStartedActivity());
+    }
+
+    static void showsTheAgreement(Intent intent) throws Exception {
+        RulesWebViewActivity rules = Robolectric.buildActivity(RulesWebViewActivity.class, intent).setup().get();
         TextView title = rules.findViewById(R.id.tv_title);
         waitFor(() -> "用户协议".equals(title.getText().toString()));
         assertTrue(shadowOf(rules.<WebView>findViewById(R.id.wv_theme)).getLastLoadDataWithBaseURL().data.contains("略看头条用户协议"));
