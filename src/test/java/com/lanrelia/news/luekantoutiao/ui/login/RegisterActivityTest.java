@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import cn.lorvitro.library.entitys.LoginUserReturn;
@@ -58,7 +60,9 @@ public class RegisterActivityTest {
         TextView getCode = register.findViewById(R.id.tv_get_code);
         click(register, R.id.tv_get_code);
         waitFor(() -> !getCode.isEnabled());
-        assertTrue(getCode.getText().toString().matches("重新获取\\(\\d+s\\)"));
+        assertEquals("重新获取(60s)", getCode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重新获取(59s)", getCode.getText().toString());
         type(register, R.id.edit_register_password, "abc123");
         type(register, R.id.edit_register_phone_sms_code, smsCode(mobile, "注册"));
         LoginUserReturn.BaseLoginUser master = loggedInUser();
