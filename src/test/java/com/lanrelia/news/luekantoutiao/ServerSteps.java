@@ -1,13 +1,19 @@
 package com.lanrelia.news.luekantoutiao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanrelia.news.luekantoutiao.app.Api;
+import com.lanrelia.news.luekantoutiao.entity.center.MemberInfoReturn;
+import com.lanrelia.news.luekantoutiao.ui.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,6 +23,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Random;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 import cn.lorvitro.library.BaseApplication;
 import cn.lorvitro.library.entitys.LoginUserReturn;
@@ -87,5 +95,25 @@ public final class ServerSteps {
         BaseApplication.getInstance().setLoginInfo(user);
         new SharedPreferencePersonUtil(BaseApplication.getInstance()).setUserToken(user.getPrivate_code());
         return user;
+    }
+
+    /** The member info of the account with this token, as the Me tab gets it (the extra the member screens take). */
+    public static MemberInfoReturn.RetBean memberInfo(String token) throws Exception {
+        return new Gson().fromJson(post(Api.Person.getMemberInfo, "token", token), MemberInfoReturn.class).getRet();
+    }
+
+    /** The app started from its launcher with the Me tab shown, once the tab shows the logged-in user. */
+    public static MainActivity meTab() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_tab_person).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_nickname) != null && ((TextView) main.findViewById(R.id.tv_nickname)).length() > 0);
+        return main;
+    }
+
+    /** The screen that this one started last, created and shown as the system does. */
+    public static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }
