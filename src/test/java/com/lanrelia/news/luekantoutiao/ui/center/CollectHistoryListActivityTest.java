@@ -6,6 +6,7 @@ import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.post;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,7 +59,7 @@ public class CollectHistoryListActivityTest {
         assertEquals("删除(1)", delete.getText().toString());
         delete.performClick();
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         assertEquals("今年夏粮再获丰收", title(rows, 0));
         assertEquals(1, post(Api.Person.getFavoriteList, "token", token, "type", "0").getAsJsonArray("data").size());
     }

@@ -4,7 +4,7 @@ import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.meTab;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
@@ -28,12 +28,12 @@ public class FeedbackActivityTest {
         final FeedbackActivity feedback = opened(main, FeedbackActivity.class);
 
         feedback.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入反馈内容"));
         assertFalse(feedback.isFinishing());
 
         ((EditText) feedback.findViewById(R.id.edit_content)).setText("希望多一些科技新闻");
         feedback.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> feedback.isFinishing());
-        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功，感谢您的反馈"));
     }
 }

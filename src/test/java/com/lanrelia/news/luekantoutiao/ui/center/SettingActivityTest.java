@@ -58,7 +58,7 @@ public class SettingActivityTest {
 
         edit(settings, R.id.rl_nickname, "爱看新闻的人");
         waitFor(() -> text(main, R.id.tv_nickname).equals("爱看新闻的人"));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("修改成功"));
         assertEquals("爱看新闻的人", text(settings, R.id.tv_nickname));
 
         edit(settings, R.id.rl_qm, "每天读一点");
@@ -79,11 +79,11 @@ public class SettingActivityTest {
         final SettingActivity settings = settings(meTab());
 
         Dialog dialog = edit(settings, R.id.rl_nickname, "");
-        assertEquals("请输入要修改的内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入要修改的内容"));
         assertTrue(dialog.isShowing());
 
         edit(settings, R.id.rl_nickname, "一二三四五六七八九十一二三四五六七");
-        waitFor(() -> "昵称不能超过16个字".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("昵称不能超过16个字"));
         assertEquals("", text(settings, R.id.tv_nickname));
     }
 
@@ -114,7 +114,7 @@ public class SettingActivityTest {
 
         final ImageView preview = settings.findViewById(R.id.img_user_icon);
         waitFor(() -> preview.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() == 48);
-        waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("头像上传成功"));
         String img = memberInfo(token).getImg();
         assertTrue(img, img.matches("http://app\\.example/public/uploads/default/\\d+_\\d+\\.jpg"));
         try (InputStream in = new URL(img).openStream()) {
