@@ -110,7 +110,7 @@ public final class ServerSteps {
         return main;
     }
 
-    /** The screen that this one started last, created and shown as the system does. */
+    /** The next screen started (from this one), created and shown as the system does. */
     public static <T extends Activity> T opened(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
