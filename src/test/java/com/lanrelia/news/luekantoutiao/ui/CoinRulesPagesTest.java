@@ -1,13 +1,13 @@
 package com.lanrelia.news.luekantoutiao.ui;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,16 +42,14 @@ public class CoinRulesPagesTest {
         final TextView coins = tab.findViewById(R.id.tv_current_gold_coin);
         waitFor(() -> tasks.getChildCount() == 3 && coins.length() > 0);
         ((ViewGroup) ((ViewGroup) tasks.getChildAt(1)).getChildAt(0)).getChildAt(2).performClick();
-        InviteApprenticeActivity invite = Robolectric.buildActivity(InviteApprenticeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        InviteApprenticeActivity invite = opened(main, InviteApprenticeActivity.class);
         assertPage(open(invite, invite.findViewById(R.id.tv_how_to_apprentice)), "如何收徒", "好友注册时填写你的邀请码");
         assertPage(open(invite, invite.findViewById(R.id.tv_reward_rules)), "金币规则", "金币满1000即可申请提现");
     }
 
     private static RulesWebViewActivity open(Activity from, View button) {
         button.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(RulesWebViewActivity.class, intent).setup().get();
+        return opened(from, RulesWebViewActivity.class);
     }
 
     private static void assertPage(RulesWebViewActivity page, String title, String body) throws Exception {

@@ -2,6 +2,8 @@ package com.lanrelia.news.luekantoutiao.ui.center;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.apprentices;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.meTab;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.lanrelia.news.luekantoutiao.R;
@@ -29,16 +30,13 @@ public class InviteApprenticeActivityTest {
     public void theLeaderboardMyApprenticesAndRewardsPageAndTheShareOpens() throws Exception {
         String id = loggedInUser().getUser_id();
         apprentices(id, 11);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_tab_person).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
         View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_person").getView();
         final TextView apprentices = tab.findViewById(R.id.tv_my_apprentice);
         waitFor(() -> apprentices.getText().toString().equals("11人"));
 
         tab.findViewById(R.id.rl_accept_apprentice).performClick();
-        InviteApprenticeActivity invite = Robolectric.buildActivity(InviteApprenticeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        InviteApprenticeActivity invite = opened(main, InviteApprenticeActivity.class);
         assertEquals(id, ((TextView) invite.findViewById(R.id.tv_my_invite_code)).getText().toString());
 
         // 总榜：按徒弟数排名，其中有我的11个徒弟

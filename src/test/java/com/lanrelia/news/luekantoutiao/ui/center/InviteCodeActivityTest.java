@@ -1,13 +1,13 @@
 package com.lanrelia.news.luekantoutiao.ui.center;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.meTab;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,16 +28,13 @@ public class InviteCodeActivityTest {
     public void aMastersCodeIsAcceptedOnceAndPaysTheApprentice() throws Exception {
         String master = loggedInUser().getUser_id();
         loggedInUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_tab_person).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
         View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_person").getView();
         final TextView coins = tab.findViewById(R.id.tv_my_coins);
         waitFor(() -> coins.getText().toString().equals("10个"));
 
         tab.findViewById(R.id.rl_input_invite_code).performClick();
-        final InviteCodeActivity screen = Robolectric.buildActivity(InviteCodeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        final InviteCodeActivity screen = opened(main, InviteCodeActivity.class);
         enter(screen, master);
         waitFor(() -> screen.isFinishing() && coins.getText().toString().equals("110个"));
         assertTrue(ShadowToast.showedToast("填写成功，获得100金币"));

@@ -2,14 +2,14 @@ package com.lanrelia.news.luekantoutiao.ui.center;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.apprentices;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.meTab;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,16 +32,13 @@ public class WithdrawDepositActivityTest {
     public void coinsAreWithdrawnAtTheServersRateAndListedInTheRecords() throws Exception {
         // 4个徒弟各300金币，加每日登录10金币
         apprentices(loggedInUser().getUser_id(), 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_tab_person).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
         View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_person").getView();
         final TextView tabCoins = tab.findViewById(R.id.tv_my_coins);
         waitFor(() -> tabCoins.getText().toString().equals("1210个"));
 
         tab.findViewById(R.id.rl_cash_withdrawal).performClick();
-        final WithdrawDepositActivity withdraw = Robolectric.buildActivity(WithdrawDepositActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        final WithdrawDepositActivity withdraw = opened(main, WithdrawDepositActivity.class);
         waitFor(() -> text(withdraw, R.id.tv_explain).equals("1000金币兑换1元"));
         assertEquals("1210", text(withdraw, R.id.tv_my_coins));
         // 1001金币 = 1.001元，向上取到分
@@ -52,15 +49,13 @@ public class WithdrawDepositActivityTest {
         withdraw.findViewById(R.id.tv_affirm).performClick();
         waitFor(() -> withdraw.isFinishing() && tabCoins.getText().toString().equals("209个"));
         assertTrue(ShadowToast.showedToast("提现申请已提交，等待审核"));
-        WithdrawDepositSuccessActivity success = Robolectric.buildActivity(WithdrawDepositSuccessActivity.class,
-                shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        WithdrawDepositSuccessActivity success = opened(withdraw, WithdrawDepositSuccessActivity.class);
         assertEquals("提现金额1.01元", text(success, R.id.tv_withdraw_deposit_money));
 
         // 提现页标题栏右边“提现记录”
         WithdrawDepositActivity again = Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get();
         ((ViewGroup) again.findViewById(R.id.title_bar)).getChildAt(2).performClick();
-        WithdrawalRecordActivity records = Robolectric.buildActivity(WithdrawalRecordActivity.class,
-                shadowOf(again).getNextStartedActivity()).setup().get();
+        WithdrawalRecordActivity records = opened(again, WithdrawalRecordActivity.class);
         final RecyclerView list = records.findViewById(R.id.rv_data_list);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("1001金币  ", text(list.getChildAt(0), R.id.tv_coins_num));

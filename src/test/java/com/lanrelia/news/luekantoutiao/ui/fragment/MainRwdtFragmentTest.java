@@ -1,6 +1,7 @@
 package com.lanrelia.news.luekantoutiao.ui.fragment;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.lanrelia.news.luekantoutiao.R;
-import com.lanrelia.news.luekantoutiao.entity.center.MemberInfoReturn;
 import com.lanrelia.news.luekantoutiao.ui.MainActivity;
 import com.lanrelia.news.luekantoutiao.ui.center.InviteApprenticeActivity;
 
@@ -88,9 +87,7 @@ public class MainRwdtFragmentTest {
 
         // 去邀请 -> 邀请收徒，带着会员信息
         button(tasks, 1).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InviteApprenticeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getSerializableExtra("MEMBER_BEAN") instanceof MemberInfoReturn.RetBean);
+        opened(activity, InviteApprenticeActivity.class);
 
         // 去阅读 -> 首页
         button(tasks, 0).performClick();

@@ -1,6 +1,7 @@
 package com.lanrelia.news.luekantoutiao.ui.fragment;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.meTab;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +33,8 @@ public class MainTabPersonFragmentShareTest {
     @Test
     public void theInviteLinkIsSharedAndTheShareAnswerShown() throws Exception {
         loggedInUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btn_tab_person).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
         View tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_person").getView();
-        final TextView coins = tab.findViewById(R.id.tv_my_coins);
-        waitFor(() -> coins.length() > 0);
 
         // 这里没装微信和QQ
         tab.findViewById(R.id.tv_st_wechat).performClick();

@@ -1,13 +1,13 @@
 package com.lanrelia.news.luekantoutiao.ui.questionnaire;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
+import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,11 +41,9 @@ public class QuestionnaireSurveyActivityTest {
 
         // 任务“问卷调查”的按钮 -> 问卷图片页 -> 立即参与
         ((ViewGroup) ((ViewGroup) tasks.getChildAt(2)).getChildAt(0)).getChildAt(2).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        DiaochaImageActivity image = Robolectric.buildActivity(DiaochaImageActivity.class, intent).setup().get();
+        DiaochaImageActivity image = opened(main, DiaochaImageActivity.class);
         image.findViewById(R.id.tv_immediate).performClick();
-        intent = shadowOf(image).getNextStartedActivity();
-        QuestionnaireSurveyActivity survey = Robolectric.buildActivity(QuestionnaireSurveyActivity.class, intent).setup().get();
+        QuestionnaireSurveyActivity survey = opened(image, QuestionnaireSurveyActivity.class);
 
         // 3道题全部展开：题目 + 4、3、4个选项
         final ExpandableListView list = survey.findViewById(R.id.cexplv_data);
