@@ -18,12 +18,14 @@ import com.lanrelia.news.luekantoutiao.ui.MainActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import cn.lorvitro.library.BaseApplication;
@@ -104,6 +106,10 @@ public final class ServerSteps {
      * BaseApplication). Returns the login's user data.
      */
     public static LoginUserReturn.BaseLoginUser loggedInUser() throws Exception {
+        // 之前测试的界面不会被销毁，仍订阅着进程里唯一的 EventBus：换一个新的，免得它们应答本测试的事件
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         String mobile = newMobile();
         JsonObject answer = post(Api.Login.login, "mobile", mobile, "code", smsCode(mobile, "login"));
         LoginUserReturn.BaseLoginUser user = new Gson().fromJson(answer.get("data"), LoginUserReturn.BaseLoginUser.class);
