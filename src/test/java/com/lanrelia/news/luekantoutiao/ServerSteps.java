@@ -3,11 +3,15 @@ package com.lanrelia.news.luekantoutiao;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lanrelia.news.luekantoutiao.app.Api;
+import com.lanrelia.news.luekantoutiao.ui.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -15,12 +19,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
 import cn.lorvitro.library.BaseApplication;
 import cn.lorvitro.library.entitys.LoginUserReturn;
 import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
+
+import org.robolectric.Robolectric;
 
 /**
  * Steps the job tests share: waiting for the news server's answers on the main looper, and the user's own
@@ -87,5 +95,25 @@ public final class ServerSteps {
         BaseApplication.getInstance().setLoginInfo(user);
         new SharedPreferencePersonUtil(BaseApplication.getInstance()).setUserToken(user.getPrivate_code());
         return user;
+    }
+
+    /** Opens the app, waits for the home feed (推荐) and taps its card at this position: the screen that asks to open. */
+    public static Intent tapFeedCard(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView feed = main.findViewById(R.id.rcv_article_list);
+        waitFor(() -> feed.getAdapter().getItemCount() > position);
+        feed.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        feed.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The user's coin details (金币明细) as the server keeps them, newest first: what each entry was for. */
+    public static List<String> coinEntries(String token) throws Exception {
+        List<String> entries = new ArrayList<>();
+        for (JsonElement e : post(Api.Person.getMingxi, "token", token, "type", "1", "page", "1").getAsJsonArray("data")) {
+            entries.add(e.getAsJsonObject().get("content").getAsString());
+        }
+        return entries;
     }
 }
