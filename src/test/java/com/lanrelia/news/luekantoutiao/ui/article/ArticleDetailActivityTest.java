@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.lanrelia.news.luekantoutiao.R;
 import com.lanrelia.news.luekantoutiao.ServerSteps;
 import com.lanrelia.news.luekantoutiao.app.Api;
+import com.lanrelia.news.luekantoutiao.ui.center.CollectHistoryListActivity;
 import com.lanrelia.news.luekantoutiao.widget.TagView.FlowTagLayout;
 
 import cn.sharesdk.framework.Platform;
@@ -115,7 +118,7 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
-    public void likingFollowingAndCollectingShowTheNewStateAndASecondVoteIsRefused() throws Exception {
+    public void likingFollowingAndCollectingShowTheNewStateAndTheFavouriteOpensAgain() throws Exception {
         ServerSteps.loggedInUser();
         ArticleDetailActivity detail = open(2);
         int likes = Integer.parseInt(text(detail, R.id.tv_zan));
@@ -135,6 +138,18 @@ public class ArticleDetailActivityTest {
         detail.findViewById(R.id.ll_bottom_collect).performClick();
         waitFor(() -> imageRes(detail, R.id.img_normal_top_collect_icon) == R.mipmap.article_detail_top_collect_selected_icon);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // 收藏里点开它，详情照样显示
+        Intent favourites = new Intent(RuntimeEnvironment.getApplication(), CollectHistoryListActivity.class)
+                .putExtra(CollectHistoryListActivity.CHOOSE_COLLECT_HISTORY, "0");
+        CollectHistoryListActivity list = Robolectric.buildActivity(CollectHistoryListActivity.class, favourites).setup().get();
+        RecyclerView collected = list.findViewById(R.id.rcv_article_list);
+        waitFor(() -> collected.getAdapter().getItemCount() == 1);
+        collected.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ArticleDetailActivity again = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(again, R.id.tv_article_title).equals(text(detail, R.id.tv_article_title)));
+        assertEquals(R.mipmap.article_detail_top_collect_selected_icon, imageRes(again, R.id.img_normal_top_collect_icon));
     }
 
     @Test
@@ -149,7 +164,7 @@ public class ArticleDetailActivityTest {
         Platform.setClientInstalled(true);
         detail.findViewById(R.id.ll_bottom_share).performClick();
         tapInSharePopup("朋友圈");
-        waitFor(() -> "分享完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("分享完成"));
         waitFor(() -> ServerSteps.coinEntries(token).contains("分享文章奖励"));
     }
 
