@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanrelia.news.luekantoutiao.app.Api;
 import com.lanrelia.news.luekantoutiao.entity.center.MemberInfoReturn;
@@ -22,6 +24,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -137,5 +141,25 @@ public final class ServerSteps {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the app, waits for the home feed (推荐) and taps its card at this position: the screen that asks to open. */
+    public static Intent tapFeedCard(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView feed = main.findViewById(R.id.rcv_article_list);
+        waitFor(() -> feed.getAdapter().getItemCount() > position);
+        feed.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        feed.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The user's coin details (金币明细) as the server keeps them, newest first: what each entry was for. */
+    public static List<String> coinEntries(String token) throws Exception {
+        List<String> entries = new ArrayList<>();
+        for (JsonElement e : post(Api.Person.getMingxi, "token", token, "type", "1", "page", "1").getAsJsonArray("data")) {
+            entries.add(e.getAsJsonObject().get("content").getAsString());
+        }
+        return entries;
     }
 }
