@@ -38,6 +38,7 @@ import com.lanrelia.news.luekantoutiao.ui.fragment.HomeFragment;
 import com.lanrelia.news.luekantoutiao.ui.fragment.MainRwdtFragment;
 import com.lanrelia.news.luekantoutiao.ui.fragment.MainTabPersonFragment;
 import com.lanrelia.news.luekantoutiao.ui.fragment.MainTabVideoFragment;
+import com.lanrelia.news.luekantoutiao.ui.login.LoginActivity;
 import com.lanrelia.news.luekantoutiao.ui.questionnaire.QuestionnaireSurveyActivity;
 
 import java.util.HashMap;
@@ -89,6 +90,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        // 未登录先去登录界面
+        if (StringUtils.isNullOrEmpty(getUserToken())) {
+            startActivity(new Intent(MainActivity.this, LoginActivity.class));
+            finish();
+            return;
+        }
         fragmentManager = new UIFragmentManager(this, R.id.fl_content, getSupportFragmentManager());
 
         homeFragment = new HomeFragment();

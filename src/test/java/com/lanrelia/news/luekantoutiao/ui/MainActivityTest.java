@@ -33,6 +33,7 @@ import com.lanrelia.news.luekantoutiao.ui.fragment.HomeFragment;
 import com.lanrelia.news.luekantoutiao.ui.fragment.MainRwdtFragment;
 import com.lanrelia.news.luekantoutiao.ui.fragment.MainTabPersonFragment;
 import com.lanrelia.news.luekantoutiao.ui.fragment.MainTabVideoFragment;
+import com.lanrelia.news.luekantoutiao.ui.login.LoginActivity;
 
 import java.security.Permission;
 
@@ -41,6 +42,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherOpensTheHomeTabAndEachTabButtonShowsItsFragment() throws Exception {
+        ServerSteps.loggedInUser();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
@@ -67,6 +69,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aStartWithoutAStoredLoginShowsTheLoginScreenAndEndsMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void startShowsTheArticlesOffersTheUpdateClaimsTheDailyAwardAndLoadsTheTabAd() throws Exception {
         String token = ServerSteps.loggedInUser().getPrivate_code();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,7 +89,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsExits() {
+    public void backTwiceWithinTwoSecondsExits() throws Exception {
+        ServerSteps.loggedInUser();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(back);

@@ -1,5 +1,6 @@
 package com.lanrelia.news.luekantoutiao.ui;
 
+import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private static SearchActivity openSearch() {
+    private static SearchActivity openSearch() throws Exception {
+        loggedInUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_search).performClick();
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -49,7 +51,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void anEmptyKeywordIsRefused() {
+    public void anEmptyKeywordIsRefused() throws Exception {
         SearchActivity search = openSearch();
         search.findViewById(R.id.tv_to_search).performClick();
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.lanrelia.news.luekantoutiao.ui.article;
 
+import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ public class ArticleTypeActivityTest {
 
     @Test
     public void aChannelPickedFromAllChannelsIsTheOneTheHomeTabShows() throws Exception {
+        loggedInUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.rcv_article_list);
         waitFor(() -> feed.getAdapter().getItemCount() > 0);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeFragmentTest {
 
     private static MainActivity openHome() throws Exception {
+        ServerSteps.loggedInUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.rcv_article_list);
         waitFor(() -> feed.getAdapter().getItemCount() > 0);

@@ -1,5 +1,6 @@
 package com.lanrelia.news.luekantoutiao.ui.fragment;
 
+import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ public class MainTabVideoFragmentTest {
 
     @Test
     public void theVideoTabListsVideosACardPlaysInlineAndItsBarOpensTheDetail() throws Exception {
+        loggedInUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_tab_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
