@@ -127,6 +127,10 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
 
         mobileEditText.setHint("用户名/手机号");
         passwordEditText.setHint(getString(R.string.comm_login_pwd_input_hint));
+        mobileEditText.addTextChangedListener(textWatcher);
+        passwordEditText.addTextChangedListener(textWatcher);
+        mobileText.addTextChangedListener(textWatcher);
+        codeText.addTextChangedListener(textWatcher);
         initListener();
     }
 

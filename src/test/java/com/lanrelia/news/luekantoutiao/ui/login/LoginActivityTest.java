@@ -89,6 +89,26 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theLoginButtonLightsUpWhileBothFieldsOfTheChosenWayHoldText() {
+        type(login, R.id.cet_login_mobile, "13800000001");
+        type(login, R.id.cet_login_pwd, "123456");
+        assertEquals(R.drawable.comm_button_shape_focus, loginButtonBackground());
+        type(login, R.id.cet_login_pwd, "");
+        assertEquals(R.drawable.comm_button_shape_normal, loginButtonBackground());
+
+        click(login, R.id.quick_land);
+        type(login, R.id.mobile_land, "13800000001");
+        type(login, R.id.verification_code, "1234");
+        assertEquals(R.drawable.comm_button_shape_focus, loginButtonBackground());
+        type(login, R.id.mobile_land, "");
+        assertEquals(R.drawable.comm_button_shape_normal, loginButtonBackground());
+    }
+
+    private int loginButtonBackground() {
+        return shadowOf(login.findViewById(R.id.btn_login).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
     public void emptyFieldsAndWrongPasswordAreRefused() throws Exception {
         click(login, R.id.btn_login);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
