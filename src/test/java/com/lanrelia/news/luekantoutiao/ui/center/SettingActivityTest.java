@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +89,7 @@ public class SettingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 如启动时：图片文件由原生图形解码
     public void pickedPhotoIsPreviewedAndUploadedAsTheNewAvatar() throws Exception {
         String token = loggedInUser().getPrivate_code();
         SettingActivity settings = settings(meTab());
