@@ -24,6 +24,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -84,9 +87,19 @@ public final class ServerSteps {
         return new Gson().fromJson(answer.toString("UTF-8"), JsonObject.class);
     }
 
-    /** The SMS code the server sent to this mobile: it sends the same one again for ten minutes. */
+    /**
+     * The SMS code the server sent to this mobile, read as the phone's owner reads it: the server prints each SMS
+     * to its output (target/news-server.log), not into its answer. It sends the same one again for ten minutes.
+     */
     public static String smsCode(String mobile, String purpose) throws Exception {
-        return post(Api.Login.getCode, "mobile", mobile, "type", purpose).getAsJsonObject("data").get("code").getAsString();
+        post(Api.Login.getCode, "mobile", mobile, "type", purpose);
+        String code = null;
+        for (String line : new String(Files.readAllBytes(Paths.get("target", "news-server.log")), StandardCharsets.ISO_8859_1).split("\n")) {
+            if (line.startsWith("[news-server] SMS to " + mobile + " ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1).trim();
+            }
+        }
+        return code;
     }
 
     /** A new account registered with this password; returns its mobile. */

@@ -255,8 +255,6 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
                 if (num == 0) {
                     num = 59;
                 }
-                MobVerifyReturn mobVerifyReturn = (MobVerifyReturn) object;
-                code = mobVerifyReturn.getData().getCode() + "";
                 String string = num + "s 后重新发送";
                 send.setText(string);
                 send.setEnabled(false);

@@ -68,7 +68,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
     private String phoneNum;
 
     /**
-     * 发送的验证码
+     * 填写的验证码，交给服务器核对
      */
     private int verifyCode;
 

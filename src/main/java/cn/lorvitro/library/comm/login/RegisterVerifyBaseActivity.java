@@ -46,7 +46,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity
     private String registerMobile;
 
     /**
-     * 产生的验证码
+     * 填写的验证码，交给服务器核对
      */
     private int verifyCode;
 
@@ -200,11 +200,12 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity
         if (StringUtils.isNullOrEmpty(msgCode))
         {
             showToast(R.string.comm_register_empty_msgcode);
-        } else if (!msgCode.equals(verifyCode + ""))
+        } else if (!msgCode.matches("\\d{1,9}"))
         {
             showToast(R.string.comm_register_error_msgcode);
         } else
         {
+            verifyCode = Integer.parseInt(msgCode);
             canInput = true;
         }
         return canInput;
@@ -228,8 +229,6 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity
                 {
                     num = 60 - 1;
                 }
-                MobVerifyReturn mobVerifyReturn = (MobVerifyReturn) object;
-                verifyCode = mobVerifyReturn.getData().getCode();
                 getCodeView.setText(num + "s 后重新发送");
                 getCodeView.setEnabled(false);
                 runnable.run();

@@ -22,7 +22,7 @@ public abstract class SettingMobileBaseActivity extends BaseObserverActivity {
     private TitleBar mTitleBar;
     private TextView registerMobileHint;      //向注册手机发送验证码提示
     private Button getCodeButton;             //获取验证码
-    protected int verifyCode;                             //验证码(供 注册获取,匹配验证码一致性时使用)
+    protected int verifyCode;                             //验证码(只发到注册手机,服务器不返回,此处为0;由验证页填写)
     private String registerMobile;                       //注册手机
 
     @Override
@@ -94,8 +94,6 @@ public abstract class SettingMobileBaseActivity extends BaseObserverActivity {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
-                MobVerifyReturn obj = (MobVerifyReturn) response;
-                verifyCode = obj.getData().getCode();
                 getCodeSuccess(registerMobile, verifyCode);
             }
 

@@ -22,7 +22,7 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
     private ClearEditText verifyCodeCet;          //填写验证码
     private TextView getCodeView;         //重新获取验证码
 
-    private int verifyCode;               //验证码
+    protected int verifyCode;             //填写的验证码(verifySuccess 时交给服务器核对)
     private String registerMobile;          //注册手机号
 
     private int num = 60;                 //重新发送计时
@@ -98,8 +98,6 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
             @Override
             public void onResponse(Object response) {
                 hideProgress();
-                MobVerifyReturn obj = (MobVerifyReturn) response;
-                verifyCode = obj.getData().getCode();
                 // 重新开始倒计时
                 num = 60;
                 getCodeView.setText((num) + "s 后重新发送");
@@ -125,9 +123,10 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
 
         if (StringUtils.isNullOrEmpty(verifyCode)) {  //验证码
             showToast(R.string.comm_register_empty_msgcode);
-        } else if (!verifyCode.equals(String.valueOf(this.verifyCode))) {
+        } else if (!verifyCode.matches("\\d{1,9}")) {
             showToast(R.string.comm_register_error_msgcode);
         } else {
+            this.verifyCode = Integer.parseInt(verifyCode);
             check = true;
         }
         return check;

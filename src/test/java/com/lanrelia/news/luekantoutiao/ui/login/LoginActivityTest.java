@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanrelia.news.luekantoutiao.R;
 import com.lanrelia.news.luekantoutiao.app.Api;
 import com.lanrelia.news.luekantoutiao.ui.MainActivity;
@@ -86,6 +87,14 @@ public class LoginActivityTest {
         assertTrue(send.getText().toString().endsWith("s 后重发"));
         type(login, R.id.verification_code, smsCode(mobile, "fastLogin"));
         assertFalse(loginAndOpenMain().isEmpty());
+    }
+
+    @Test
+    public void theCodeComesOnlyBySmsNotInTheServersAnswer() throws Exception {
+        String mobile = newMobile();
+        JsonObject answer = post(Api.Login.getCode, "mobile", mobile, "type", "fastLogin");
+        assertEquals("验证码已发送", answer.get("ret").getAsString());
+        assertFalse(answer.toString().contains(smsCode(mobile, "fastLogin")));
     }
 
     @Test
