@@ -55,6 +55,9 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseActivity {
         }
         tableView.commit();
 
+        if (item != null) {
+            setSelectedItem();
+        }
         setImage();
         initListener();
     }
@@ -108,6 +111,7 @@ public abstract class PersonTextListMultipleBaseActivity extends BaseActivity {
                 item = stringListReturn.getData();
                 if (item != null && item.length > 0){
                     setSelectedItem();
+                    setImage();
                 }
             }
 
