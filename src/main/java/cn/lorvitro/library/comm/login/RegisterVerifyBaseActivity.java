@@ -308,6 +308,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity
             {
                 hideProgress();
                 modifyMobileReturn = (ModifyMobileReturn) object;
+                setMobileSuccess();
             }
 
             @Override
