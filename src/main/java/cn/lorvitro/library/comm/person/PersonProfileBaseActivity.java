@@ -198,12 +198,14 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
                 personUtil.setUserInfo(userInfoReturn.getData());
 
                 LoginUserReturn.BaseLoginUser useInfo = BaseApplication.getInstance().getLoginInfo();
-                useInfo.setAvatar(userInfoReturn.getData().getAvatar());
-                useInfo.setName(userInfoReturn.getData().getName());
-                useInfo.setUser_name(userInfoReturn.getData().getName());
-                useInfo.setUsername(userInfoReturn.getData().getName());
+                if (useInfo != null) {
+                    useInfo.setAvatar(userInfoReturn.getData().getAvatar());
+                    useInfo.setName(userInfoReturn.getData().getName());
+                    useInfo.setUser_name(userInfoReturn.getData().getName());
+                    useInfo.setUsername(userInfoReturn.getData().getName());
 
-                BaseApplication.getInstance().setLoginInfo(useInfo);
+                    BaseApplication.getInstance().setLoginInfo(useInfo);
+                }
 
                 modifySucsses();
 
