@@ -132,6 +132,8 @@ public abstract class PersonSelectListBaseActivity extends BaseObserverActivity 
                     parentPRegion.getAddress_id(),
                     region.getAddress_id()
             );
+        }else if (parentPRegion == null){
+            modifySuccess(parentRegion.getName(), parentRegion.getAddress_id(), 0, 0);
         }else{
             modifySuccess(
                     parentRegion.getName() + " " + parentPRegion.getName(),
