@@ -191,6 +191,7 @@ public abstract class AddPhotoBaseActivity extends BaseActivity {
         if (requestCode == CUT_PHOTO_REQUESTCODE) { //剪裁头像
             if (resultCode == RESULT_OK) {
                 if (avatarTempFile != null) {
+                    data = data != null ? data : new Intent();
                     data.putExtra("avatar_path", avatarTempFile.getAbsolutePath());
                     setResult(CUT_PHOTO_RESULTCODE, data);
                     finish();
