@@ -9,7 +9,7 @@ import cn.lorvitro.library.entitys.UserInfoReturn;
 import com.google.gson.Gson;
 
 /**
- * 用户信息存储：token、登录用户、用户资料、私有码、用户名和密码
+ * 用户信息存储：token、登录用户、用户资料、私有码、用户名；密码只留在内存里（注册后带入登录页），不写进文件
  */
 public class SharedPreferencePersonUtil {
 
@@ -22,6 +22,8 @@ public class SharedPreferencePersonUtil {
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_USERNAME = "username";
     private static final String KEY_PASSWORD = "password";
+
+    private static String password = "";
 
     private SharedPreferences sp;
 
@@ -58,7 +60,7 @@ public class SharedPreferencePersonUtil {
     }
 
     public String getPersonPassword() {
-        return sp.getString(KEY_PASSWORD, "");
+        return password;
     }
 
     public void setPersonUsername(String username) {
@@ -66,7 +68,8 @@ public class SharedPreferencePersonUtil {
     }
 
     public void setPersonPassword(String password) {
-        sp.edit().putString(KEY_PASSWORD, password).apply();
+        sp.edit().remove(KEY_PASSWORD).apply();
+        SharedPreferencePersonUtil.password = password;
     }
 
     /**

@@ -76,6 +76,7 @@ public class RegisterActivityTest {
         login.restart().start().resume();
         assertEquals(mobile, ((TextView) login.get().findViewById(R.id.cet_login_mobile)).getText().toString());
         assertEquals("abc123", ((TextView) login.get().findViewById(R.id.cet_login_pwd)).getText().toString());
+        assertFalse(register.getSharedPreferences("person", 0).contains("password"));
     }
 
     @Test
