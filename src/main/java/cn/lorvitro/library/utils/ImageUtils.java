@@ -39,7 +39,7 @@ public class ImageUtils {
     }
 
     /**
-     * 压缩质量到100K以内，写入临时文件
+     * 压缩质量到100K以内，写入临时文件；写入失败时不留文件（返回的文件不存在）
      */
     public static File compressImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -55,6 +55,7 @@ public class ImageUtils {
             out.writeTo(fos);
         } catch (IOException e) {
             Logger.v("compressImage failed: " + e);
+            file.delete();
         }
         return file;
     }
