@@ -291,6 +291,12 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
 
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * 检查登陆参数
      *

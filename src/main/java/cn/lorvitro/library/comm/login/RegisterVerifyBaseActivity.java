@@ -87,6 +87,13 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity
     };
 
     @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void initContentView()
     {
         setContentView(R.layout.act_comm_register_verify);

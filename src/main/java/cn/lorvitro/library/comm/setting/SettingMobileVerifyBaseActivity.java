@@ -40,6 +40,12 @@ public abstract class SettingMobileVerifyBaseActivity extends BaseObserverActivi
     };
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void initContentView() {
         setContentView(R.layout.act_comm_setting_mobile_verify);
     }
