@@ -74,6 +74,7 @@ public abstract class PersonTextListSingleBaseActivity extends BaseActivity {
             if (porIndex != items.length) {
                 tableView.setRightImageVisible(porIndex, View.GONE, R.drawable.ic_ok_blue);
             }
+            porIndex = index;
         }
         return items[index];
     }
