@@ -27,7 +27,7 @@ public class UpdateManager {
 	private String mUpdateUrl; // 下载url地址
 	private String mSaveName; // 文件下载下来的名称
 
-	private boolean cancelUpdate = false; // 若设置为true取消下载事件
+	private volatile boolean cancelUpdate = false; // 若设置为true取消下载事件
 
 	private TextView tvProgress;
 
@@ -172,6 +172,9 @@ public class UpdateManager {
 							break;
 						}
 					}
+					fos.close();
+					inStream.close();
+					conn.disconnect();
 
 					if (cancelUpdate) {
 						File apk = new File(mSavePath, mSaveName);
