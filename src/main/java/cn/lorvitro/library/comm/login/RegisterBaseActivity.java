@@ -144,7 +144,11 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
                 final String passwordAgain = pwdConfirmEditText.getText().toString();
 
                 Pattern pattern = Pattern.compile("[<>；‘’\\ ]");
-                pattern.matcher(password);
+                if (pattern.matcher(password).find())
+                {
+                    showToast("密码不能包含空格和<>；‘’");
+                } else
+                {
                     if (StringUtils.isNullOrEmpty(password))
                     {
                         showToast("请输入密码");
@@ -173,6 +177,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
                     {
                         showToast("密码长度6~16位，请重新设定");
                     }
+                }
             }
         });
 
