@@ -103,6 +103,8 @@ public abstract class SettingPwdBaseActivity extends BaseObserverActivity {
                 ActionReturn actionReturn= (ActionReturn) object;
                 if (actionReturn.getData().getResult().equals("修改成功")) {
                     finish();
+                } else {
+                    showToast(actionReturn.getData().getResult());
                 }
             }
 
