@@ -124,6 +124,9 @@ public abstract class AddPhotoBaseActivity extends BaseActivity {
                 setResult(CUT_PHOTO_RESULTCODE, intentAdd);
                 finish();
             }
+        } else {
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
