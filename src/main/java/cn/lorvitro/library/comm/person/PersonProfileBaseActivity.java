@@ -141,6 +141,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
                         type = getString(R.string.comm_person_city);
                         if(mUser == null){
                             updateMyProfileData(0);
+                            return;
                         }else{
                             content = mUser.getCity();
                         }
