@@ -1,7 +1,7 @@
 package com.lanrelia.news.luekantoutiao.app;
 
 public class Api {
-    public static final String URL = "http://api.newsapp.example/index.php/";
+    public static final String URL = "https://api.newsapp.example/index.php/";
 
     public static class Person {
         public static final String version = URL + "api/index/getVersion/";                 // 版本信息

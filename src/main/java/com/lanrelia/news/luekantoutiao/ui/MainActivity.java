@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
 
 
         showProgress("");
-        String url = "http://app-server.example/index.php/api/index/getVersion/?token=" + getUserToken();
+        String url = "https://app-server.example/index.php/api/index/getVersion/?token=" + getUserToken();
         NetCenter.sendRequest(url, map, new VolleyListener(CheckUpdateReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
         map.put("token", getUserToken());
         map.put("type", type);
 
-        NetCenter.sendRequestWithEncode("http://app-server.example/index.php/api/yaoqing/award/", map,
+        NetCenter.sendRequestWithEncode("https://app-server.example/index.php/api/yaoqing/award/", map,
                 new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", getUserToken());
 
-        NetCenter.sendRequestWithEncode("http://app-server.example/index.php/api/article/ad_index/", map,
+        NetCenter.sendRequestWithEncode("https://app-server.example/index.php/api/article/ad_index/", map,
                 new VolleyListener(IndexAdReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {

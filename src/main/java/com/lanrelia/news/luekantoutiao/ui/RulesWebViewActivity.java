@@ -292,7 +292,7 @@ public class RulesWebViewActivity extends BaseActivity {
     }
 
     private void LoadAward(String type) {
-        String url = "http://news.app.example/index.php/api/yaoqing/award/";
+        String url = "https://news.app.example/index.php/api/yaoqing/award/";
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         params.put("type", type);

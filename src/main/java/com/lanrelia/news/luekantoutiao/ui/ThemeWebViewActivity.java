@@ -347,7 +347,7 @@ public class ThemeWebViewActivity extends BaseActivity{
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         params.put("type", type);
-        NetCenter.sendRequestWithEncode("http://api.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://api.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();

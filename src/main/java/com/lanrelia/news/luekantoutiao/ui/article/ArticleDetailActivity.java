@@ -422,7 +422,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
         params.put("token", getUserToken());
         params.put("type", type);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -453,7 +453,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
         params.put("realTime", "" + timeStamp + "");
         params.put("timestamp", timeStampStr + "");
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/article/view/", params, new VolleyListener(ArticleDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/article/view/", params, new VolleyListener(ArticleDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -479,7 +479,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/article/pingList/", params, new VolleyListener(ArticleCommentListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/article/pingList/", params, new VolleyListener(ArticleCommentListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -578,7 +578,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/favoriteAdd/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/favoriteAdd/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -606,7 +606,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/zancai/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/zancai/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -633,7 +633,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/pingZan/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/pingZan/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -666,7 +666,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/member/ping/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/member/ping/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -697,7 +697,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/guanzhu/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/guanzhu/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -724,7 +724,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/guanzhuDel/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/guanzhuDel/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();

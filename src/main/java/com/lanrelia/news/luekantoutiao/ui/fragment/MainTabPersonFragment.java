@@ -372,7 +372,7 @@ public class MainTabPersonFragment extends BaseFragment {
     }
 
     private void LoadMemberInfo() {
-        String url = "http://news.portal.example/index.php/api/member/info/";
+        String url = "https://news.portal.example/index.php/api/member/info/";
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         NetCenter.sendVolleyRequest(url, params, new VolleyListener(MemberInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {

@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("username", phone);
         params.put("text", text);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/index/code/", params, new VolleyListener(GetPhoneCodeReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/index/code/", params, new VolleyListener(GetPhoneCodeReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("code", code);
         params.put("yaoqingma", yaoqingma);
         showProgress("");
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/user/reg/", params, new VolleyListener(GetPhoneCodeReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/user/reg/", params, new VolleyListener(GetPhoneCodeReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();

@@ -101,7 +101,7 @@ public class QuestionnaireSurveyActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         showProgress("");
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/yaoqing/diaochaList/", params, new VolleyListener(GetDiaochaInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/yaoqing/diaochaList/", params, new VolleyListener(GetDiaochaInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -131,7 +131,7 @@ public class QuestionnaireSurveyActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("data", data);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/yaoqing/addDiaocha/", params, new VolleyListener(AddDiaoChaReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/yaoqing/addDiaocha/", params, new VolleyListener(AddDiaoChaReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
