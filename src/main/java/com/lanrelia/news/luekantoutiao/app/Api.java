@@ -1,7 +1,13 @@
 package com.lanrelia.news.luekantoutiao.app;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Api {
     public static final String URL = "https://api.newsapp.example/index.php/";
+    // 本应用服务器的主机：WebView 只对这些主机写入用户私有码的 cookie
+    public static final List<String> HOSTS = Arrays.asList("api.newsapp.example", "app-server.example", "news.example",
+            "news.portal.example", "api.service.example", "news.app.example", "api.example", "app.example", "home.example");
 
     public static class Person {
         public static final String version = URL + "api/index/getVersion/";                 // 版本信息

@@ -34,6 +34,7 @@ import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
 import com.lanrelia.news.luekantoutiao.R;
 import com.lanrelia.news.luekantoutiao.adapter.yaoqing.AwardReturn;
 import com.lanrelia.news.luekantoutiao.adapter.yaoqing.GetRulesReturn;
+import com.lanrelia.news.luekantoutiao.app.Api;
 import com.lanrelia.news.luekantoutiao.ui.questionnaire.QuestionnaireSurveyActivity;
 import com.lanrelia.news.luekantoutiao.utils.AndroidUtils;
 
@@ -157,7 +158,9 @@ public class RulesWebViewActivity extends BaseActivity {
                     uri.getScheme();
                 }
                 SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
-                synCookies(context, url, sp.getPersonUserPrivateCode());
+                if (Api.HOSTS.contains(uri.getHost())) {
+                    synCookies(context, url, sp.getPersonUserPrivateCode());
+                }
                 webView.loadUrl(url);
                 return true;
             }
@@ -198,7 +201,9 @@ public class RulesWebViewActivity extends BaseActivity {
                     mProgressBar.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(redirect_url)) {
                         SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
-                        synCookies(context, redirect_url, sp.getPersonUserPrivateCode());
+                        if (Api.HOSTS.contains(Uri.parse(redirect_url).getHost())) {
+                            synCookies(context, redirect_url, sp.getPersonUserPrivateCode());
+                        }
                         mWebView.loadUrl(redirect_url);
                         redirect_url = "";
                     }

@@ -33,6 +33,7 @@ import cn.lorvitro.library.utils.SharedPreferencePersonUtil;
 
 import com.lanrelia.news.luekantoutiao.R;
 import com.lanrelia.news.luekantoutiao.adapter.yaoqing.AwardReturn;
+import com.lanrelia.news.luekantoutiao.app.Api;
 import com.lanrelia.news.luekantoutiao.ui.questionnaire.QuestionnaireSurveyActivity;
 import com.lanrelia.news.luekantoutiao.utils.AndroidUtils;
 import com.lanrelia.news.luekantoutiao.utils.ShareManager;
@@ -199,7 +200,9 @@ public class ThemeWebViewActivity extends BaseActivity{
                     uri.getScheme();
                 }
                 SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
-                synCookies(context, url, sp.getPersonUserPrivateCode());
+                if (Api.HOSTS.contains(uri.getHost())) {
+                    synCookies(context, url, sp.getPersonUserPrivateCode());
+                }
                 view.loadUrl(url);// 让内核加载新地址
                 return true;
                 // 返回true，代表事件已处理，事件流在此终止。
@@ -237,7 +240,9 @@ public class ThemeWebViewActivity extends BaseActivity{
                     mProgressBar.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(redirect_url)) {
                         SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
-                        synCookies(context, redirect_url, sp.getPersonUserPrivateCode());
+                        if (Api.HOSTS.contains(Uri.parse(redirect_url).getHost())) {
+                            synCookies(context, redirect_url, sp.getPersonUserPrivateCode());
+                        }
                         mWebView.loadUrl(redirect_url);// 让内核加载新地址
                         redirect_url = "";
                     }
@@ -271,7 +276,9 @@ public class ThemeWebViewActivity extends BaseActivity{
         /**加載页面*/
         if(!TextUtils.isEmpty(url)){
             SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
-            synCookies(context, url, sp.getPersonUserPrivateCode());
+            if (Api.HOSTS.contains(Uri.parse(url).getHost())) {
+                synCookies(context, url, sp.getPersonUserPrivateCode());
+            }
             mWebView.loadUrl(url);// 让内核加载新地址
         }
     }

@@ -4,13 +4,16 @@ import static com.lanrelia.news.luekantoutiao.ServerSteps.loggedInUser;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.opened;
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.lanrelia.news.luekantoutiao.R;
+import com.lanrelia.news.luekantoutiao.app.Api;
 import com.lanrelia.news.luekantoutiao.ui.center.InviteApprenticeActivity;
 
 /** 如何赚钱（任务大厅）、如何收徒和奖励规则（邀请收徒页）：规则页取服务器的标题和正文 */
@@ -45,6 +50,18 @@ public class CoinRulesPagesTest {
         InviteApprenticeActivity invite = opened(main, InviteApprenticeActivity.class);
         assertPage(open(invite, invite.findViewById(R.id.tv_how_to_apprentice)), "如何收徒", "好友注册时填写你的邀请码");
         assertPage(open(invite, invite.findViewById(R.id.tv_reward_rules)), "金币规则", "金币满1000即可申请提现");
+    }
+
+    @Test
+    public void aLinkTappedInARulesPageTakesThePrivateCodeOnlyToTheAppsOwnHost() throws Exception {
+        String code = loggedInUser().getPrivate_code();
+        RulesWebViewActivity page = Robolectric.buildActivity(RulesWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RulesWebViewActivity.class).putExtra(RulesWebViewActivity.WEBVIEW_API_URL, Api.Yaoqing.getUrlHowToMoney)).setup().get();
+        WebView web = page.findViewById(R.id.wv_theme);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://yz.m.sm.cn/s?q=%E9%87%91%E5%B8%81");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Api.Yaoqing.getUrlAbout);
+        assertNull(CookieManager.getInstance().getCookie("https://yz.m.sm.cn/"));
+        assertEquals("private_code=" + code, CookieManager.getInstance().getCookie(Api.Yaoqing.getUrlAbout));
     }
 
     private static RulesWebViewActivity open(Activity from, View button) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class SearchActivityTest {
         assertEquals("https://yz.m.sm.cn/s?from=YOUR_PARTNER_ID&q=%E5%A4%A9%E6%B0%94",
                 shadowOf((WebView) shown.findViewById(R.id.wv_theme)).getLastLoadedUrl());
         assertEquals("神马", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        assertNull(CookieManager.getInstance().getCookie("https://yz.m.sm.cn/")); // 用户私有码不给外站
     }
 
     @Test
