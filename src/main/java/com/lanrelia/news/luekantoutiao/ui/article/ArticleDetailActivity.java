@@ -146,6 +146,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
 
     ArticleDetailReturn detailReturn;
+    boolean contentShown;
 
     String id = "";
     String myChannel="";
@@ -560,6 +561,11 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
         RequestManager.getInstance().display(_sourceImg, imgSource, R.mipmap.home_list_default_s_bg);
 
 
+        // 点赞、收藏、关注后重取的详情只更新上面的状态：正文和视频不重新加载
+        if (contentShown) {
+            return;
+        }
+        contentShown = true;
         String html = detailReturn.getContent();
         webvArticleContent.loadDataWithBaseURL("x-data://base", html, "text/html", "UTF-8", null);
 

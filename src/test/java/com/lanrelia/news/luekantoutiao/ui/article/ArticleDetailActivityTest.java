@@ -2,6 +2,7 @@ package com.lanrelia.news.luekantoutiao.ui.article;
 
 import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.lanrelia.news.luekantoutiao.ServerSteps;
 import com.lanrelia.news.luekantoutiao.app.Api;
 import com.lanrelia.news.luekantoutiao.ui.center.CollectHistoryListActivity;
 import com.lanrelia.news.luekantoutiao.widget.TagView.FlowTagLayout;
+import com.zhangqie.zqvideolibrary.ZQVideoPlayerStandard;
 
 import cn.sharesdk.framework.Platform;
 
@@ -150,6 +152,21 @@ public class ArticleDetailActivityTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> text(again, R.id.tv_article_title).equals(text(detail, R.id.tv_article_title)));
         assertEquals(R.mipmap.article_detail_top_collect_selected_icon, imageRes(again, R.id.img_normal_top_collect_icon));
+    }
+
+    @Test
+    public void likingAVideoArticleUpdatesTheCountWithoutSettingUpThePlayerOrTheBodyAgain() throws Exception {
+        ServerSteps.loggedInUser();
+        ArticleDetailActivity detail = open(11);
+        ZQVideoPlayerStandard player = detail.findViewById(R.id.zqvideo);
+        Object[] video = player.dataSourceObjects;
+        Object body = shadowOf((WebView) detail.findViewById(R.id.webv_article_content)).getLastLoadDataWithBaseURL();
+        int likes = Integer.parseInt(text(detail, R.id.tv_zan));
+
+        detail.findViewById(R.id.ll_zan).performClick();
+        waitFor(() -> text(detail, R.id.tv_zan).equals("" + (likes + 1)));
+        assertSame(video, player.dataSourceObjects);
+        assertSame(body, shadowOf((WebView) detail.findViewById(R.id.webv_article_content)).getLastLoadDataWithBaseURL());
     }
 
     @Test
