@@ -197,7 +197,7 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
             String createTime = dataBean.getCreate_time();
             String titleSource = dataBean.getSource();
             String commentNum = dataBean.getPingNum();
-            dataBean.getImage();
+            String image = dataBean.getImage();
             dataBean.getVideo();
             String videoTime = dataBean.getVideodate();
 
@@ -289,6 +289,7 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
                     holder.rlHorizontalArticle.setVisibility(View.GONE);
 
                     holder.tvVerticalVideoTime.setText(videoTime);
+                    RequestManager.getInstance().display(image, holder.imgVerticalVideoBg, R.mipmap.home_list_default_bg);
 
                 } else if (myChannel.equals("4")) {
 

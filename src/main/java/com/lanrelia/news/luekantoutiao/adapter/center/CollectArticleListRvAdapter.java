@@ -82,7 +82,7 @@ public class CollectArticleListRvAdapter extends RecyclerView.Adapter<CollectArt
         String _createTime = bean.getCreate_time();
         String _source = bean.getSource();
         String _pingNum = bean.getPingNum();
-        bean.getImage();
+        String _image = bean.getImage();
         bean.getVideo();
         String _videoDate = bean.getVideodate();
         String _mychannel = bean.getMychannel();
@@ -152,6 +152,7 @@ public class CollectArticleListRvAdapter extends RecyclerView.Adapter<CollectArt
             holder.rlHorizontalArticle.setVisibility(View.GONE);
 
             holder.tvVerticalVideoTime.setText(_videoDate);
+            RequestManager.getInstance().display(_image, holder.imgVerticalVideoBg, R.mipmap.home_list_default_bg);
 
         }else if (_mychannel.equals("4")){
         }

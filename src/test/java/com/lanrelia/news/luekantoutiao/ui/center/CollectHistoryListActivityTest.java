@@ -8,8 +8,10 @@ import static com.lanrelia.news.luekantoutiao.ServerSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -62,6 +64,18 @@ public class CollectHistoryListActivityTest {
         assertTrue(ShadowToast.showedToast("删除成功"));
         assertEquals("今年夏粮再获丰收", title(rows, 0));
         assertEquals(1, post(Api.Person.getFavoriteList, "token", token, "type", "0").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aFavouriteVideoShowsItsCover() throws Exception {
+        post(Api.Person.setFavoriteAdd, "token", loggedInUser().getPrivate_code(), "aid", "106");
+        MainActivity main = meTab();
+        main.findViewById(R.id.tv_collect).performClick();
+        final RecyclerView rows = opened(main, CollectHistoryListActivity.class).findViewById(R.id.rcv_article_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        final ImageView cover = rows.getChildAt(0).findViewById(R.id.img_vertical_video_bg);
+        // 服务器的图是 160×100 的 PNG
+        waitFor(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 160);
     }
 
     private static String title(RecyclerView rows, int row) {

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrelia.news.luekantoutiao.R;
@@ -83,6 +85,8 @@ public class HomeFragmentTest {
         View video = card(feed, 11);
         assertEquals(true, shown(video, R.id.rl_vertical_video));
         assertEquals("02:15", text(video, R.id.tv_vertical_video_time));
+        ImageView cover = video.findViewById(R.id.img_vertical_video_bg);
+        waitFor(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 160); // 服务器的封面图 160×100
 
         card(channels, 3).performClick();
         waitFor(() -> text(card(feed, 0), R.id.tv_horizontal_article_title).equals("视频：马拉松冲线瞬间"));
