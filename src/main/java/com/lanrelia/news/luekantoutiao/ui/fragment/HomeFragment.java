@@ -299,6 +299,7 @@ public class HomeFragment extends BaseFragment {
 
                         hideProgress();
                         loading = false;
+                        HomeFragment.this.pageOn = pageOn - 1; // 这一页没取到，下次还取它
                     }
                 }));
     }

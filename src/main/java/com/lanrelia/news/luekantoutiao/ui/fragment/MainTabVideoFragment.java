@@ -168,6 +168,7 @@ public class MainTabVideoFragment extends BaseFragment {
 
                         hideProgress();
                         loading = false;
+                        MainTabVideoFragment.this.pageOn = pageOn - 1; // 这一页没取到，下次还取它
                     }
                 }));
     }
