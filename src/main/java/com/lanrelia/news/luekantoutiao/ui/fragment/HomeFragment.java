@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment {
                 mTypeRvAdapter.setAllData(articleAllTypeModel.getData());
 
                 //默认选中第二项
-                if (articleAllTypeModel.getData().size() > 2) {
+                if (articleAllTypeModel.getData().size() > 1) {
                     toArticleList(1, false);
                 }
 
