@@ -465,6 +465,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
             @Override
             public void onError(int code, String msg) {
                 hideProgress();
+                showToast(msg);
             }
         }));
     }

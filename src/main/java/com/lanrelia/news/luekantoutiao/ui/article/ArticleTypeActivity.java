@@ -106,6 +106,7 @@ public class ArticleTypeActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
+                showToast(errorMsg);
             }
         }));
     }

@@ -392,6 +392,7 @@ public class MainTabPersonFragment extends BaseFragment {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
+                showToast(errorMsg);
             }
         }));
     }

@@ -122,6 +122,7 @@ public class QuestionnaireSurveyActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
+                showToast(errorMsg);
             }
         }));
     }
