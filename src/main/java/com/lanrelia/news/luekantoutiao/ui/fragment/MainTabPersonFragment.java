@@ -239,6 +239,7 @@ public class MainTabPersonFragment extends BaseFragment {
 
     @OnClick({R.id.tv_st_code, R.id.tv_st_more, R.id.tv_st_qq, R.id.tv_st_wechat, R.id.tv_st_wechat_moment})
     public void onViewClicked(View view) {
+        if (memberInfo == null) return; // 用户信息还没取到，分享的标题和链接都还是空的
         Intent intent;
         switch (view.getId()) {
             case R.id.tv_st_code:
