@@ -130,6 +130,13 @@ public class RegisterActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // 离开界面时停止倒计时
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     // 获取验证码
     private void LoadGetCode(String phone) {
