@@ -40,14 +40,12 @@ import org.greenrobot.eventbus.EventBus;
  * 分享弹窗：分享到微信、朋友圈或QQ；分享完成后领取对应类型的奖励（如 type="share_article"）
  */
 public class ShareManager {
-    private static ShareManager instance;
     private Context context;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
+    /** 每次分享一个新的实例：不在静态字段里留住调用的界面 */
     public static ShareManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new ShareManager();
-        }
+        ShareManager instance = new ShareManager();
         instance.context = context;
         return instance;
     }
