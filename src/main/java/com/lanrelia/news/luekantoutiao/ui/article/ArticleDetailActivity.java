@@ -146,6 +146,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
 
     ArticleDetailReturn detailReturn;
+    boolean contentShown;
 
     String id = "";
     String myChannel="";
@@ -422,7 +423,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
         params.put("token", getUserToken());
         params.put("type", type);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -453,7 +454,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
         params.put("realTime", "" + timeStamp + "");
         params.put("timestamp", timeStampStr + "");
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/article/view/", params, new VolleyListener(ArticleDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/article/view/", params, new VolleyListener(ArticleDetailReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -464,6 +465,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
             @Override
             public void onError(int code, String msg) {
                 hideProgress();
+                showToast(msg);
             }
         }));
     }
@@ -479,7 +481,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/article/pingList/", params, new VolleyListener(ArticleCommentListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/article/pingList/", params, new VolleyListener(ArticleCommentListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -560,6 +562,11 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
         RequestManager.getInstance().display(_sourceImg, imgSource, R.mipmap.home_list_default_s_bg);
 
 
+        // 点赞、收藏、关注后重取的详情只更新上面的状态：正文和视频不重新加载
+        if (contentShown) {
+            return;
+        }
+        contentShown = true;
         String html = detailReturn.getContent();
         webvArticleContent.loadDataWithBaseURL("x-data://base", html, "text/html", "UTF-8", null);
 
@@ -578,7 +585,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/favoriteAdd/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/favoriteAdd/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -606,7 +613,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/zancai/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/zancai/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -633,7 +640,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/pingZan/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/pingZan/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -666,7 +673,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendRequestWithEncode("http://news.example/index.php/api/member/ping/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://news.example/index.php/api/member/ping/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -697,7 +704,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/guanzhu/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/guanzhu/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();
@@ -724,7 +731,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/member/guanzhuDel/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/member/guanzhuDel/", params, new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object response) {
                 hideProgress();

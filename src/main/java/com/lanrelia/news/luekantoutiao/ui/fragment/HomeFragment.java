@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment {
                 mTypeRvAdapter.setAllData(articleAllTypeModel.getData());
 
                 //默认选中第二项
-                if (articleAllTypeModel.getData().size() > 2) {
+                if (articleAllTypeModel.getData().size() > 1) {
                     toArticleList(1, false);
                 }
 
@@ -299,6 +299,7 @@ public class HomeFragment extends BaseFragment {
 
                         hideProgress();
                         loading = false;
+                        HomeFragment.this.pageOn = pageOn - 1; // 这一页没取到，下次还取它
                     }
                 }));
     }
