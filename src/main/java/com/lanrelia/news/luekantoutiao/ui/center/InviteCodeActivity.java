@@ -70,7 +70,7 @@ public class InviteCodeActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("yaoqingma",codeStr);
 
-        NetCenter.sendVolleyRequest("http://news.example/index.php/api/yaoqing/yaoqingma/", params, new VolleyListener(RetReturn.class, new VolleyListener
+        NetCenter.sendVolleyRequest("https://news.example/index.php/api/yaoqing/yaoqingma/", params, new VolleyListener(RetReturn.class, new VolleyListener
                 .VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
