@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("content", contentStr);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://api.example/index.php/api/member/jubao/", params,
+        NetCenter.sendRequestWithEncode("https://api.example/index.php/api/member/jubao/", params,
                 new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object response) {
