@@ -70,6 +70,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
@@ -226,7 +228,7 @@ public class SettingActivity extends BaseActivity {
         params.put("timestamp", timeStampStr);
         showProgress("");
 
-        String url = "http://app.example/index.php/api/index/getVersion/?token=" + getUserToken();
+        String url = "https://app.example/index.php/api/index/getVersion/?token=" + getUserToken();
         NetCenter.sendRequest(url, params, new VolleyListener(CheckUpdateReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {   // 返回结果
@@ -339,7 +341,7 @@ public class SettingActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("nickname", content);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://app.example/index.php/api/member/nickname/", params,
+        NetCenter.sendRequestWithEncode("https://app.example/index.php/api/member/nickname/", params,
                 new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -369,7 +371,7 @@ public class SettingActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("text", content);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://app.example/index.php/api/member/qianming/", params,
+        NetCenter.sendRequestWithEncode("https://app.example/index.php/api/member/qianming/", params,
                 new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -502,7 +504,7 @@ public class SettingActivity extends BaseActivity {
         params.put("image", imageInput);
         showProgress("");
 
-        NetCenter.sendVolleyRequestWithEncode("http://app.example/index.php/api/member/touxiang/", params,
+        NetCenter.sendVolleyRequestWithEncode("https://app.example/index.php/api/member/touxiang/", params,
                 new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object object) {
@@ -550,8 +552,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     private boolean LoadImageFileHttp(File picFile) {
-        String actionUrl = "http://app.example/index.php/api/member/touxiang/";
+        String actionUrl = "https://app.example/index.php/api/member/touxiang/";
         HttpClient client = new DefaultHttpClient();
+        // 系统自带的 SSLSocketFactory 只实现旧的 SocketFactory 接口：按旧接口登记 https
+        client.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         HttpPost post = new HttpPost(actionUrl);
 
         MultipartEntityBuilder builder = MultipartEntityBuilder.create();
