@@ -282,7 +282,7 @@ public class InviteApprenticeActivity extends BaseActivity {
         params.put("page", page + "");
         params.put("type", type);
         showProgress("");
-        NetCenter.sendVolleyRequest("http://app.example/index.php/api/yaoqing/zongbang/", params, new VolleyListener(GetInvityApprenticeReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://app.example/index.php/api/yaoqing/zongbang/", params, new VolleyListener(GetInvityApprenticeReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -328,7 +328,7 @@ public class InviteApprenticeActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("page", page + "");
         showProgress("");
-        NetCenter.sendVolleyRequest("http://app.example/index.php/api/yaoqing/mingxi/", params, new VolleyListener(MyIncomeListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://app.example/index.php/api/yaoqing/mingxi/", params, new VolleyListener(MyIncomeListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -365,7 +365,7 @@ public class InviteApprenticeActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("type", type);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://app.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://app.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
