@@ -220,7 +220,7 @@ public class CollectHistoryListActivity extends BaseActivity {
         params.put("type", flag);
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://api.example/index.php/api/member/shoucangList/", params,
+        NetCenter.sendVolleyRequest("https://api.example/index.php/api/member/shoucangList/", params,
                 new VolleyListener(GetCollectHistoryListReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object response) {
@@ -255,7 +255,7 @@ public class CollectHistoryListActivity extends BaseActivity {
         params.put("id", deleteIds.toString());
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://api.example/index.php/api/member/delCollect/", params,
+        NetCenter.sendVolleyRequest("https://api.example/index.php/api/member/delCollect/", params,
                 new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object response) {
