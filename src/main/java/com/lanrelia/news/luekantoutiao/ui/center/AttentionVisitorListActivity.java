@@ -42,7 +42,7 @@ public class AttentionVisitorListActivity extends BaseActivity {
         params.put("page", pageOn + "");
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://api.example/index.php/api/member/guanzhuList/", params,
+        NetCenter.sendVolleyRequest("https://api.example/index.php/api/member/guanzhuList/", params,
                 new VolleyListener(GuanzhuListReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object response) {
@@ -70,7 +70,7 @@ public class AttentionVisitorListActivity extends BaseActivity {
         params.put("page", pageOn + "");
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://api.example/index.php/api/member/fangke/", params,
+        NetCenter.sendVolleyRequest("https://api.example/index.php/api/member/fangke/", params,
                 new VolleyListener(FangkeReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object response) {
