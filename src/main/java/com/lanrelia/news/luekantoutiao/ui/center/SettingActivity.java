@@ -578,8 +578,10 @@ public class SettingActivity extends BaseActivity {
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(0, getString(R.string.http_error)));
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendMessage(handler.obtainMessage(0, getString(R.string.http_error)));
         }
 
         return false;
