@@ -220,6 +220,7 @@ public class MyArticleListActivity extends BaseActivity {
         params.put("mychannel", mychannel);
         params.put("page", page + "");
 
+        loading = true;
         showProgress("");
 
         NetCenter.sendVolleyRequest("http://news.example/index.php/api/article/lists/", params, new VolleyListener(ArticleListsLimitReturn.class, new VolleyListener

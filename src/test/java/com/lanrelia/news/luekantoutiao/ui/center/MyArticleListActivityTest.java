@@ -19,8 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.lanrelia.news.luekantoutiao.R;
+import com.lanrelia.news.luekantoutiao.adapter.ArticleListRvAdapter;
 import com.lanrelia.news.luekantoutiao.app.Api;
+import com.lanrelia.news.luekantoutiao.entity.ArticleListsLimitReturn;
 import com.lanrelia.news.luekantoutiao.ui.article.ArticleDetailActivity;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyArticleListActivityTest {
@@ -48,6 +53,35 @@ public class MyArticleListActivityTest {
         rows.getChildAt(0).performClick();
         final ArticleDetailActivity article = opened(screen, ArticleDetailActivity.class);
         waitFor(() -> text(article, R.id.tv_article_title).equals("世界杯预选赛赛程公布"));
+    }
+
+    @Test
+    public void scrollingToTheEndWhileATabLoadsAddsNoPageOfTheOldList() throws Exception {
+        loggedInUser();
+        // 种子用户1001有16条，其中13篇文章（mychannel 1）
+        String author = post(Api.Login.login, "mobile", "13800000001", "password", "123456").getAsJsonObject("data").get("private_code").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyArticleListActivity.class).putExtra("MEMBER_BEAN", memberInfo(author));
+        MyArticleListActivity screen = Robolectric.buildActivity(MyArticleListActivity.class, intent).setup().get();
+        final RecyclerView rows = screen.findViewById(R.id.rcv_article_list);
+        final ArticleListRvAdapter list = (ArticleListRvAdapter) rows.getAdapter();
+        waitFor(() -> list.getItemCount() == 10);
+
+        screen.findViewById(R.id.tv_article).performClick();
+        rows.scrollBy(0, 10000); // 文章还在加载时滑到底
+        waitFor(() -> list.getItemCount() == 10 && articles(list).size() == 10);
+        rows.scrollBy(0, 10000);
+        waitFor(() -> list.getItemCount() == 13 && articles(list).size() == 13);
+    }
+
+    /** The distinct articles (mychannel 1) that the list shows. */
+    private static Set<String> articles(ArticleListRvAdapter list) {
+        Set<String> ids = new HashSet<>();
+        for (ArticleListsLimitReturn.DataBean row : list.getAllData()) {
+            if (row.getMychannel().equals("1")) {
+                ids.add(row.getId());
+            }
+        }
+        return ids;
     }
 
     private static String title(RecyclerView rows, int row) {
