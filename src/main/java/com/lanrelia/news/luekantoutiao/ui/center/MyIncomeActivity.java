@@ -121,6 +121,7 @@ public class MyIncomeActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("page", page + "");
         params.put("type", "1");
+        loading = true;
         showProgress("");
         NetCenter.sendVolleyRequest("https://news.example/index.php/api/yaoqing/mingxi/", params, new VolleyListener(MyIncomeListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
