@@ -146,6 +146,7 @@ public class MyIncomeActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 loading = false;
+                pageOn = page - 1;
             }
         }));
     }
