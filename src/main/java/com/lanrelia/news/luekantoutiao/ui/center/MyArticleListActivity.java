@@ -214,7 +214,7 @@ public class MyArticleListActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    private void LoadListData(int page) {
+    private void LoadListData(final int page) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("mychannel", mychannel);
@@ -233,7 +233,7 @@ public class MyArticleListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(data.getErr())) {
                     showToast(data.getErr());
                 } else {
-                    if (pageOn == 1) {
+                    if (page == 1) {
                         mArticleListRvAdapter.setAllData(data.getData());
                     } else {
                         mArticleListRvAdapter.addAllData(data.getData());
