@@ -251,6 +251,7 @@ public class MyArticleListActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 loading = false;
+                pageOn = page - 1;
             }
         }));
     }
