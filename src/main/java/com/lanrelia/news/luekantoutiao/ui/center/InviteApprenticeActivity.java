@@ -281,6 +281,7 @@ public class InviteApprenticeActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("page", page + "");
         params.put("type", type);
+        loading = true;
         showProgress("");
         NetCenter.sendVolleyRequest("https://app.example/index.php/api/yaoqing/zongbang/", params, new VolleyListener(GetInvityApprenticeReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
@@ -327,6 +328,7 @@ public class InviteApprenticeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", getUserToken());
         params.put("page", page + "");
+        loading = true;
         showProgress("");
         NetCenter.sendVolleyRequest("https://app.example/index.php/api/yaoqing/mingxi/", params, new VolleyListener(MyIncomeListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
