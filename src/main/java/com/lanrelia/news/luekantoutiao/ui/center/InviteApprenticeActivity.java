@@ -316,6 +316,7 @@ public class InviteApprenticeActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 loading = false;
+                pageOn = page - 1;
             }
         }));
     }
@@ -355,6 +356,7 @@ public class InviteApprenticeActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 loading = false;
+                pageOn = page - 1;
             }
         }));
     }
