@@ -582,6 +582,8 @@ public class SettingActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             handler.sendMessage(handler.obtainMessage(0, getString(R.string.http_error)));
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return false;
