@@ -231,6 +231,9 @@ public class WithdrawDepositActivity extends BaseActivity {
                     tvMyCoins.setText(returnBean.getJinbi()+"");
                     prop = returnBean.getProp();
                     tvExplain.setText(prop+"金币兑换1元");
+                    if (!TextUtils.isEmpty(editCoinsNum.getText())) {
+                        tvConvertMoney.setText(BigDecimalMath.div(editCoinsNum.getText().toString(), prop).setScale(2,BigDecimal.ROUND_UP).toString());
+                    }
 
                 }
             }
