@@ -117,6 +117,8 @@ public class CollectHistoryListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mAdapter.setEdit(true);
+                deleteIds = new ArrayList<>();
+                tvDelete.setText("删除");
                 rlEditContent.setVisibility(View.VISIBLE);
             }
         });

@@ -64,6 +64,29 @@ public class CollectHistoryListActivityTest {
         assertEquals(1, post(Api.Person.getFavoriteList, "token", token, "type", "0").getAsJsonArray("data").size());
     }
 
+    @Test
+    public void anEntryChosenBeforeTheEditorWasClosedIsNotDeletedLater() throws Exception {
+        String token = loggedInUser().getPrivate_code();
+        post(Api.Person.setFavoriteAdd, "token", token, "aid", "101");
+        MainActivity main = meTab();
+        main.findViewById(R.id.tv_collect).performClick();
+        final CollectHistoryListActivity screen = opened(main, CollectHistoryListActivity.class);
+        final RecyclerView rows = screen.findViewById(R.id.rcv_article_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        ArrayList<View> edit = new ArrayList<>();
+        screen.findViewById(R.id.title_bar).findViewsWithText(edit, "编辑", View.FIND_VIEWS_WITH_TEXT);
+
+        // 选中一条，又关闭编辑；再进编辑直接点删除
+        ((View) edit.get(0).getParent()).performClick();
+        rows.getChildAt(0).performClick();
+        screen.findViewById(R.id.tv_close).performClick();
+        ((View) edit.get(0).getParent()).performClick();
+        TextView delete = screen.findViewById(R.id.tv_delete);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        assertEquals(1, post(Api.Person.getFavoriteList, "token", token, "type", "0").getAsJsonArray("data").size());
+    }
+
     private static String title(RecyclerView rows, int row) {
         return ((TextView) rows.getChildAt(row).findViewById(R.id.tv_vertical_article_title)).getText().toString();
     }
