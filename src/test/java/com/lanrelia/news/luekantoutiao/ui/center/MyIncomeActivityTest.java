@@ -33,8 +33,8 @@ public class MyIncomeActivityTest {
         tab.findViewById(R.id.ll_my_coins).performClick();
         final MyIncomeActivity income = opened(main, MyIncomeActivity.class);
         final RecyclerView list = income.findViewById(R.id.rv_data_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 10 && text(income, R.id.tv_yesterday_coins).equals("0个"));
-        assertEquals("3310个", text(income, R.id.tv_my_coins));
+        // 三个回答先后不定：金币也要等到
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && text(income, R.id.tv_yesterday_coins).equals("0个") && text(income, R.id.tv_my_coins).equals("3310个"));
         assertEquals("+10金币  ", text(list.getChildAt(0), R.id.tv_coins_num));
         assertEquals("+300金币  ", text(list.getChildAt(1), R.id.tv_coins_num));
 
