@@ -117,6 +117,8 @@ public class CollectHistoryListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mAdapter.setEdit(true);
+                deleteIds = new ArrayList<>();
+                tvDelete.setText("删除");
                 rlEditContent.setVisibility(View.VISIBLE);
             }
         });
@@ -220,7 +222,7 @@ public class CollectHistoryListActivity extends BaseActivity {
         params.put("type", flag);
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://api.example/index.php/api/member/shoucangList/", params,
+        NetCenter.sendVolleyRequest("https://api.example/index.php/api/member/shoucangList/", params,
                 new VolleyListener(GetCollectHistoryListReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object response) {
@@ -255,7 +257,7 @@ public class CollectHistoryListActivity extends BaseActivity {
         params.put("id", deleteIds.toString());
         showProgress("");
 
-        NetCenter.sendVolleyRequest("http://api.example/index.php/api/member/delCollect/", params,
+        NetCenter.sendVolleyRequest("https://api.example/index.php/api/member/delCollect/", params,
                 new VolleyListener(RetReturn.class, new VolleyListener.VolleyJsonCallBack() {
                     @Override
                     public void onResponse(Object response) {

@@ -281,8 +281,9 @@ public class InviteApprenticeActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("page", page + "");
         params.put("type", type);
+        loading = true;
         showProgress("");
-        NetCenter.sendVolleyRequest("http://app.example/index.php/api/yaoqing/zongbang/", params, new VolleyListener(GetInvityApprenticeReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://app.example/index.php/api/yaoqing/zongbang/", params, new VolleyListener(GetInvityApprenticeReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -315,6 +316,7 @@ public class InviteApprenticeActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 loading = false;
+                pageOn = page - 1;
             }
         }));
     }
@@ -327,8 +329,9 @@ public class InviteApprenticeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", getUserToken());
         params.put("page", page + "");
+        loading = true;
         showProgress("");
-        NetCenter.sendVolleyRequest("http://app.example/index.php/api/yaoqing/mingxi/", params, new VolleyListener(MyIncomeListReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest("https://app.example/index.php/api/yaoqing/mingxi/", params, new VolleyListener(MyIncomeListReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -353,6 +356,7 @@ public class InviteApprenticeActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 loading = false;
+                pageOn = page - 1;
             }
         }));
     }
@@ -365,7 +369,7 @@ public class InviteApprenticeActivity extends BaseActivity {
         params.put("token", getUserToken());
         params.put("type", type);
         showProgress("");
-        NetCenter.sendRequestWithEncode("http://app.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequestWithEncode("https://app.example/index.php/api/yaoqing/award/", params, new VolleyListener(AwardReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();

@@ -214,12 +214,13 @@ public class MyArticleListActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    private void LoadListData(int page) {
+    private void LoadListData(final int page) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("mychannel", mychannel);
         params.put("page", page + "");
 
+        loading = true;
         showProgress("");
 
         NetCenter.sendVolleyRequest("http://news.example/index.php/api/article/lists/", params, new VolleyListener(ArticleListsLimitReturn.class, new VolleyListener
@@ -232,7 +233,7 @@ public class MyArticleListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(data.getErr())) {
                     showToast(data.getErr());
                 } else {
-                    if (pageOn == 1) {
+                    if (page == 1) {
                         mArticleListRvAdapter.setAllData(data.getData());
                     } else {
                         mArticleListRvAdapter.addAllData(data.getData());
@@ -250,6 +251,7 @@ public class MyArticleListActivity extends BaseActivity {
             public void onError(int errorCode, String errorMsg) {
                 hideProgress();
                 loading = false;
+                pageOn = page - 1;
             }
         }));
     }
