@@ -1,7 +1,7 @@
 /*
  * Stand-in for the forked Volley ImageLoader that cn.lorvitro.library was built against. The served
- * Volley (com.mcxiaoke.volley:library:1.0.19) has this class without getBLurImageListener, which
- * RequestManager.displayToBLur calls. This class takes the served one's place on the classpath
+ * Volley (com.mcxiaoke.volley:library:1.0.19) has this class without getBlurImageListener, which
+ * RequestManager.displayToBlur calls. This class takes the served one's place on the classpath
  * (target/classes comes before the jar) with the members that the library and the served Volley's
  * NetworkImageView use; images are fetched as ImageRequests through the served RequestQueue.
  */
@@ -42,7 +42,7 @@ public class ImageLoader {
     }
 
     /** 同 getImageListener, 但显示模糊处理后的图片 */
-    public static ImageListener getBLurImageListener(ImageView view, int defaultImageResId, int errorImageResId) {
+    public static ImageListener getBlurImageListener(ImageView view, int defaultImageResId, int errorImageResId) {
         return listener(view, defaultImageResId, errorImageResId, true);
     }
 

@@ -96,13 +96,13 @@ public class RequestManager {
         }
     }
 
-    public void displayToBLur(String url, ImageView img, int errorRes) {
+    public void displayToBlur(String url, ImageView img, int errorRes) {
         if (!StringUtils.isNullOrEmpty(url)) {
             if (mImageLoader == null) {
                 mImageLoader = getVolleyImageLoader();
             }
             if (img != null) {
-                ImageLoader.ImageListener listener = ImageLoader.getBLurImageListener(img,
+                ImageLoader.ImageListener listener = ImageLoader.getBlurImageListener(img,
                         errorRes, errorRes);
                 mImageLoader.get(url, listener);
             }
