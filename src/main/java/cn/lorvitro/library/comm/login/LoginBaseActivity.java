@@ -39,7 +39,7 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
     protected TextView tvQuickColor;
     protected LinearLayout mobileLayoutInput; //帐号
     protected LinearLayout pwdLayoutInput; //密码
-    protected RelativeLayout thirdPartyIanding; // 第三方登录layout
+    protected RelativeLayout thirdPartyLanding; // 第三方登录layout
     protected LinearLayout llMobile;
     private int loginType = 1;
     protected LinearLayout llAgree;
@@ -110,7 +110,7 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
         tvQuickColor = findViewById(R.id.tv_quick_land);
         mobileLayoutInput = findViewById(R.id.mobile_layout_input);
         pwdLayoutInput = findViewById(R.id.pwd_layout_input);
-        thirdPartyIanding = findViewById(R.id.third_party_landing);
+        thirdPartyLanding = findViewById(R.id.third_party_landing);
         llMobile = findViewById(R.id.ll_mobile);
         llAgree = findViewById(R.id.ll_agree);
         tvProtocolLink = findViewById(R.id.tv_protocol_link);
