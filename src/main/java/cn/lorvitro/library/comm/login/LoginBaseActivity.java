@@ -41,7 +41,7 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
     protected LinearLayout pwdLayoutInput; //密码
     protected RelativeLayout thirdPartyLanding; // 第三方登录layout
     protected LinearLayout llMobile;
-    private int loginType = 1;
+    private int loginType = LOGIN_PASSWORD;
     protected LinearLayout llAgree;
     protected TextView tvProtocolLink;
     protected RelativeLayout llCode;
@@ -198,14 +198,14 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
             @Override
             public void onClick(View v) {
                 loginType = LOGIN_PASSWORD;
-                setClick(1);
+                setClick(LOGIN_PASSWORD);
             }
         });
         tvQuick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginType = LOGIN_CODE;
-                setClick(2);
+                setClick(LOGIN_CODE);
             }
         });
 
