@@ -399,11 +399,11 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
     /**
      * 设置帐号输入框提示文字
      *
-     * @param loginType the hint text
+     * @param hint the hint text
      */
-    protected void setLoginTextHint(String loginType) {
-        if (!StringUtils.isNullOrEmpty(loginType)) {
-            mobileEditText.setHint(loginType);
+    protected void setLoginTextHint(String hint) {
+        if (!StringUtils.isNullOrEmpty(hint)) {
+            mobileEditText.setHint(hint);
         }
     }
 
