@@ -107,7 +107,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
         registerButton = (Button) findViewById(R.id.btn_register);
         llAgree = (LinearLayout) findViewById(R.id.ll_agree);
 
-        if (type == 1)
+        if (type == RegisterVerifyBaseActivity.TYPE_RESET_PWD)
         {
             mTitleBar.setTitle("重置密码");
             registerButton.setText(getString(R.string.comm_button_next));
@@ -162,7 +162,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
                             showToast("您输入的两次密码不一致");
                         } else
                         {
-                            if (type == 1)
+                            if (type == RegisterVerifyBaseActivity.TYPE_RESET_PWD)
                             {
                                 sendResetpwdRequest(password);
                             } else if (checked)
