@@ -277,8 +277,6 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
         params.put("password", pwd);
         params.put("code", verifyCode + "");
 
-        final String passwd = pwd;
-
         showProgress("");
         NetCenter.sendRequest(getRegisterApiUrl(), params, new VolleyListener(RegisterReturn.class, new VolleyJsonCallBack()
         {
@@ -294,7 +292,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
                 user.setPassword(mRegisterReturn.getData().getHuanxin_password());
                 CustomUserDao.getInstance().addData(user);
 
-                registerSuccessAndLogin(passwd);
+                registerSuccessAndLogin(pwd);
             }
 
             @Override
