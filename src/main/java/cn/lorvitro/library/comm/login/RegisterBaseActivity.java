@@ -207,10 +207,10 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
 
     private void setLinkRule(TextView mProtocol)
     {
-        String mServiceProtol = "服务协议";
-        SpannableString sProtocol = new SpannableString(mServiceProtol);
-        ClickableSpan clickProtocol = new MyClickableSpan(mServiceProtol);
-        sProtocol.setSpan(clickProtocol, 0, mServiceProtol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        String mServiceProtocol = "服务协议";
+        SpannableString sProtocol = new SpannableString(mServiceProtocol);
+        ClickableSpan clickProtocol = new MyClickableSpan(mServiceProtocol);
+        sProtocol.setSpan(clickProtocol, 0, mServiceProtocol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mProtocol.setText(getAppProtocolName());
         mProtocol.append("《");
         mProtocol.append(sProtocol);
