@@ -52,10 +52,10 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
     LinearLayout llOtherInfo, llMoneyVouchers, llPackageVouchers, llGetOrder;
     TextView myMoneyVouchers, myPackageVouchers, myGetOrder, versionNumber;
     RelativeLayout rlRecommendGoods, isrecommend, memberCenter, rlTreasureRecord, rlShoppingCart, rlCheck;
-    TextView personWillPay, personWillpost, personWillGet, personWillComm, personWillUse;
+    TextView personWillPay, personWillPost, personWillGet, personWillComm, personWillUse;
     protected TextView tvCardNum;//会员卡编号
     private PersonUserInfoReturn personUserInfoReturn;
-    public String[] orderOtatus = {"", "PRE-PAY", "PRE-SHIPPING", "PRE-RECEIVING", "PRE-COMMENT", "NOT-USED"};
+    public String[] orderStatus = {"", "PRE-PAY", "PRE-SHIPPING", "PRE-RECEIVING", "PRE-COMMENT", "NOT-USED"};
 
     private LoginUserReturn.BaseLoginUser loginInfo;
 
@@ -92,7 +92,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
         rlTreasureRecord = (RelativeLayout) layoutView.findViewById(R.id.rl_treasure_record);
         rlShoppingCart = (RelativeLayout) layoutView.findViewById(R.id.rl_shopping_cart);
         personWillPay = (TextView) layoutView.findViewById(R.id.person_will_pay);
-        personWillpost = (TextView) layoutView.findViewById(R.id.person_will_post);
+        personWillPost = (TextView) layoutView.findViewById(R.id.person_will_post);
         personWillGet = (TextView) layoutView.findViewById(R.id.person_will_get);
         personWillComm = (TextView) layoutView.findViewById(R.id.person_will_comm);
         personWillUse = (TextView) layoutView.findViewById(R.id.person_will_use);
@@ -270,7 +270,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
             }
         });
 
-        personWillpost.setOnClickListener(new OnClickListener() {
+        personWillPost.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!StringUtils.isNullOrEmpty(getUserId())) {
