@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.lorvitro.library.R;
 import cn.lorvitro.library.base.BaseObserverActivity;
+import cn.lorvitro.library.comm.photo.AddPhotoBaseActivity;
 import cn.lorvitro.library.entitys.ActionReturn;
 import cn.lorvitro.library.entitys.CertificationInfoReturn;
 import cn.lorvitro.library.http.NetCenter;
@@ -252,7 +253,7 @@ public abstract class PersonCertificationBaseActivity extends
                                     Intent intent) {
         switch (resultCode) {
             // photo picked
-            case 201: {
+            case AddPhotoBaseActivity.ADD_PHOTO_RESULTCODE: {
                 selectPhotoPopwin.dismiss();
                 String photoPath = intent.getStringExtra("photo_path");
                 setNativePhoto(photoPath, requestCode);

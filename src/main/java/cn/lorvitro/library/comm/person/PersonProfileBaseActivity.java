@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import cn.lorvitro.library.BaseApplication;
 import cn.lorvitro.library.R;
 import cn.lorvitro.library.base.BaseObserverActivity;
+import cn.lorvitro.library.comm.photo.AddPhotoBaseActivity;
 import cn.lorvitro.library.dao.CustomUserDao;
 import cn.lorvitro.library.entitys.ActionReturn;
 import cn.lorvitro.library.entitys.LoginUserReturn;
@@ -340,7 +341,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
     @Override
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
         switch (resultcode) {
-            case 301:
+            case AddPhotoBaseActivity.CUT_PHOTO_RESULTCODE:
                 contentPhoto = intent.getStringExtra("avatar_path");
                 setNativePhoto(contentPhoto);
                 break;
