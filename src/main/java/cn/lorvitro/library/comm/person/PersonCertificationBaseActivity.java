@@ -32,8 +32,8 @@ import java.util.Map;
  */
 public abstract class PersonCertificationBaseActivity extends
         BaseObserverActivity {
-    public static final int ADD_FRONT_IMAME_REQUEST = 9;
-    public static final int ADD_BACK_IMAME_REQUEST = 10;
+    public static final int ADD_FRONT_IMAGE_REQUEST = 9;
+    public static final int ADD_BACK_IMAGE_REQUEST = 10;
 
     private MyTableView mtvCertifinfo, mtvOtherInfo, mtvCardInfo;
     private TitleBar mTitleBar;
@@ -92,14 +92,14 @@ public abstract class PersonCertificationBaseActivity extends
         imgFront.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSelectPhoto(ADD_FRONT_IMAME_REQUEST);
+                openSelectPhoto(ADD_FRONT_IMAGE_REQUEST);
             }
         });
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSelectPhoto(ADD_BACK_IMAME_REQUEST);
+                openSelectPhoto(ADD_BACK_IMAGE_REQUEST);
             }
         });
 
@@ -275,7 +275,7 @@ public abstract class PersonCertificationBaseActivity extends
                     @Override
                     public void onImageLoader(Bitmap bitmap, String path) {
                         if (bitmap != null) {
-                            if (request == ADD_FRONT_IMAME_REQUEST) {
+                            if (request == ADD_FRONT_IMAGE_REQUEST) {
                                 imgFront.setImageBitmap(bitmap);
                                 tvFrontToast.setText(R.string.comm_certification_card_uploading);
                                 tvFrontToast.setVisibility(View.VISIBLE);
