@@ -305,7 +305,7 @@ public abstract class PersonCertificationBaseActivity extends
         mtvCertifinfo.setItemTitle(index, title);
     }
 
-    protected void setOtheData(int index, String title) {
+    protected void setOtherData(int index, String title) {
         mtvOtherInfo.setItemTitle(index, title);
     }
 

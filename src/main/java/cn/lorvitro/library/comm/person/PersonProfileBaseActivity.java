@@ -173,7 +173,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
 
                         modifyMyProfileData(param);
                     }else{
-                        modifySucsses();
+                        modifySuccess();
                         finish();
                     }
             }
@@ -209,7 +209,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
                     BaseApplication.getInstance().setLoginInfo(useInfo);
                 }
 
-                modifySucsses();
+                modifySuccess();
 
                 if(type == 1){
                     finish();
@@ -241,7 +241,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
                 if ("1".equals(actionReturn.getData().getResult())) {
                     showToast("修改成功！");
                     updateMyProfileData(1);
-                    modifySucsses();
+                    modifySuccess();
                     finish();
                 }
             }
@@ -399,7 +399,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
 
     protected abstract void openSelectPhoto(SelectPhotoPopwin.AddType add_type);
 
-    protected abstract void modifySucsses();
+    protected abstract void modifySuccess();
 
     /***************************************后台处理接口**********************************************/
 

@@ -155,7 +155,7 @@ public abstract class PersonProfileEditBaseActivity extends BaseActivity{
         param.put("id", new SharedPreferencePersonUtil(context).getPersonUserId());
 
         showProgress("");
-        NetCenter.sendVolleyRequestWithEncode(getCetificationApiUrl(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequestWithEncode(getCertificationApiUrl(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -193,5 +193,5 @@ public abstract class PersonProfileEditBaseActivity extends BaseActivity{
     /***************************************后台处理接口**********************************************/
     protected abstract String getEditProfileApiUrl();
 
-    protected abstract String getCetificationApiUrl();
+    protected abstract String getCertificationApiUrl();
 }
