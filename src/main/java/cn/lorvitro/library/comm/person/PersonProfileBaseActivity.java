@@ -274,8 +274,8 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
             public void onResponse(Object object) {
                 hideProgress();
 
-                LoginUserReturn actionReturn = (LoginUserReturn) object;
-                String avatarUrl = actionReturn.getData().getAvatar();
+                LoginUserReturn loginUserReturn = (LoginUserReturn) object;
+                String avatarUrl = loginUserReturn.getData().getAvatar();
                 SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
                 sp.setPersonUserAvatar(avatarUrl);
                 BaseApplication.getInstance().getLoginInfo().setAvatar(avatarUrl);
