@@ -57,7 +57,7 @@ public abstract class PersonAboutusBaseActivity extends BaseActivity {
                     @Override
                     public void onResponse(Object object) {
                         AboutusReturn aboutusReturn = (AboutusReturn) object;
-                        aboutusTextView.setText(((AboutusReturn) aboutusReturn).getData().getAbout());
+                        aboutusTextView.setText(aboutusReturn.getData().getAbout());
                         checkVersionButton.setText("当前版本号 V" + SystemTool.getVersionName(context) + " 检查新版本");
                     }
 
