@@ -133,11 +133,11 @@ public abstract class AddPhotoBaseActivity extends BaseActivity {
     private void getCropFile(){
         String avatarPath = getTempFolder();
 
-        String timaSmep = new SimpleDateFormat("yyyyHHdd_MMhhss").format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyHHdd_MMhhss").format(new Date());
         String suffix = ".jpg";
         String prefix = "crop_";
         try {
-            avatarTempFile = File.createTempFile(prefix + timaSmep, suffix, new File(avatarPath));
+            avatarTempFile = File.createTempFile(prefix + timeStamp, suffix, new File(avatarPath));
         } catch (IOException e) {
             e.printStackTrace();
         }
