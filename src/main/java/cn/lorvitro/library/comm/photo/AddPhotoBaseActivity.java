@@ -57,7 +57,7 @@ public abstract class AddPhotoBaseActivity extends BaseActivity {
             getPhotoCamera();
         } else {
             Intent intent;
-            if(Build.VERSION.SDK_INT < 19){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType(IMAGE_UNSPECIFIED);
             }else{
