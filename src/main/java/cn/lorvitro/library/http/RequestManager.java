@@ -81,7 +81,7 @@ public class RequestManager {
         }
     }
 
-    public void display(String url, int maxWidth, int maxHeigth,
+    public void display(String url, int maxWidth, int maxHeight,
                         ImageView.ScaleType scaleType, ImageView img, int errorRes) {
         if (!StringUtils.isNullOrEmpty(url)) {
             if (mImageLoader == null) {
@@ -91,7 +91,7 @@ public class RequestManager {
             if (img != null) {
                 ImageLoader.ImageListener listener = ImageLoader.getImageListener(img,
                         errorRes, errorRes);
-                mImageLoader.get(url, listener, maxWidth, maxHeigth, scaleType);
+                mImageLoader.get(url, listener, maxWidth, maxHeight, scaleType);
             }
         }
     }
