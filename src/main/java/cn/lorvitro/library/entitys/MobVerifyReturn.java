@@ -19,8 +19,8 @@ public class MobVerifyReturn extends BaseReturn {
             return code;
         }
 
-        public void setCode(int result) {
-            this.code = result;
+        public void setCode(int code) {
+            this.code = code;
         }
     }
 
