@@ -137,9 +137,9 @@ public class UpdateManager {
 					if (!file.exists()) {
 						file.mkdirs();
 					}
-					File file2 = new File(mSavePath + "/" + mSaveName);
-					if (file2.exists()) {
-						file2.delete();
+					File oldApkFile = new File(mSavePath + "/" + mSaveName);
+					if (oldApkFile.exists()) {
+						oldApkFile.delete();
 					}
 					File apkFile = new File(mSavePath, mSaveName);
 
