@@ -178,7 +178,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", getUserId());
         showProgress("获取信息中");
-        NetCenter.sendVolleyRequest(getUseInfo(), params, new VolleyListener(PersonUserInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest(getUserInfo(), params, new VolleyListener(PersonUserInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -393,7 +393,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
     /**
      * 获取个人中心数据的api
      */
-    protected abstract String getUseInfo();
+    protected abstract String getUserInfo();
 
     /**
      * 按类型点击订单列表

@@ -199,14 +199,14 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
                 SharedPreferencePersonUtil personUtil = new SharedPreferencePersonUtil(context);
                 personUtil.setUserInfo(userInfoReturn.getData());
 
-                LoginUserReturn.BaseLoginUser useInfo = BaseApplication.getInstance().getLoginInfo();
-                if (useInfo != null) {
-                    useInfo.setAvatar(userInfoReturn.getData().getAvatar());
-                    useInfo.setName(userInfoReturn.getData().getName());
-                    useInfo.setUser_name(userInfoReturn.getData().getName());
-                    useInfo.setUsername(userInfoReturn.getData().getName());
+                LoginUserReturn.BaseLoginUser loginInfo = BaseApplication.getInstance().getLoginInfo();
+                if (loginInfo != null) {
+                    loginInfo.setAvatar(userInfoReturn.getData().getAvatar());
+                    loginInfo.setName(userInfoReturn.getData().getName());
+                    loginInfo.setUser_name(userInfoReturn.getData().getName());
+                    loginInfo.setUsername(userInfoReturn.getData().getName());
 
-                    BaseApplication.getInstance().setLoginInfo(useInfo);
+                    BaseApplication.getInstance().setLoginInfo(loginInfo);
                 }
 
                 modifySuccess();
