@@ -81,7 +81,7 @@ public class RequestManager {
         }
     }
 
-    public void display(String url, int maxWidth, int maxHeigth,
+    public void display(String url, int maxWidth, int maxHeight,
                         ImageView.ScaleType scaleType, ImageView img, int errorRes) {
         if (!StringUtils.isNullOrEmpty(url)) {
             if (mImageLoader == null) {
@@ -91,18 +91,18 @@ public class RequestManager {
             if (img != null) {
                 ImageLoader.ImageListener listener = ImageLoader.getImageListener(img,
                         errorRes, errorRes);
-                mImageLoader.get(url, listener, maxWidth, maxHeigth, scaleType);
+                mImageLoader.get(url, listener, maxWidth, maxHeight, scaleType);
             }
         }
     }
 
-    public void displayToBLur(String url, ImageView img, int errorRes) {
+    public void displayToBlur(String url, ImageView img, int errorRes) {
         if (!StringUtils.isNullOrEmpty(url)) {
             if (mImageLoader == null) {
                 mImageLoader = getVolleyImageLoader();
             }
             if (img != null) {
-                ImageLoader.ImageListener listener = ImageLoader.getBLurImageListener(img,
+                ImageLoader.ImageListener listener = ImageLoader.getBlurImageListener(img,
                         errorRes, errorRes);
                 mImageLoader.get(url, listener);
             }

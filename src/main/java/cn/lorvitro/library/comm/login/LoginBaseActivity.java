@@ -39,9 +39,9 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
     protected TextView tvQuickColor;
     protected LinearLayout mobileLayoutInput; //帐号
     protected LinearLayout pwdLayoutInput; //密码
-    protected RelativeLayout thirdPartyIanding; // 第三方登录layout
+    protected RelativeLayout thirdPartyLanding; // 第三方登录layout
     protected LinearLayout llMobile;
-    private int loginType = 1;
+    private int loginType = LOGIN_PASSWORD;
     protected LinearLayout llAgree;
     protected TextView tvProtocolLink;
     protected RelativeLayout llCode;
@@ -110,7 +110,7 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
         tvQuickColor = findViewById(R.id.tv_quick_land);
         mobileLayoutInput = findViewById(R.id.mobile_layout_input);
         pwdLayoutInput = findViewById(R.id.pwd_layout_input);
-        thirdPartyIanding = findViewById(R.id.third_party_landing);
+        thirdPartyLanding = findViewById(R.id.third_party_landing);
         llMobile = findViewById(R.id.ll_mobile);
         llAgree = findViewById(R.id.ll_agree);
         tvProtocolLink = findViewById(R.id.tv_protocol_link);
@@ -198,14 +198,14 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
             @Override
             public void onClick(View v) {
                 loginType = LOGIN_PASSWORD;
-                setClick(1);
+                setClick(LOGIN_PASSWORD);
             }
         });
         tvQuick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginType = LOGIN_CODE;
-                setClick(2);
+                setClick(LOGIN_CODE);
             }
         });
 
@@ -399,11 +399,11 @@ public abstract class LoginBaseActivity extends BaseObserverActivity {
     /**
      * 设置帐号输入框提示文字
      *
-     * @param loginType the hint text
+     * @param hint the hint text
      */
-    protected void setLoginTextHint(String loginType) {
-        if (!StringUtils.isNullOrEmpty(loginType)) {
-            mobileEditText.setHint(loginType);
+    protected void setLoginTextHint(String hint) {
+        if (!StringUtils.isNullOrEmpty(hint)) {
+            mobileEditText.setHint(hint);
         }
     }
 

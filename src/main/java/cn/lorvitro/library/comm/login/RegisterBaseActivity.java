@@ -107,7 +107,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
         registerButton = (Button) findViewById(R.id.btn_register);
         llAgree = (LinearLayout) findViewById(R.id.ll_agree);
 
-        if (type == 1)
+        if (type == RegisterVerifyBaseActivity.TYPE_RESET_PWD)
         {
             mTitleBar.setTitle("重置密码");
             registerButton.setText(getString(R.string.comm_button_next));
@@ -162,7 +162,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
                             showToast("您输入的两次密码不一致");
                         } else
                         {
-                            if (type == 1)
+                            if (type == RegisterVerifyBaseActivity.TYPE_RESET_PWD)
                             {
                                 sendResetpwdRequest(password);
                             } else if (checked)
@@ -207,10 +207,10 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
 
     private void setLinkRule(TextView mProtocol)
     {
-        String mServiceProtol = "服务协议";
-        SpannableString sProtocol = new SpannableString(mServiceProtol);
-        ClickableSpan clickProtocol = new MyClickableSpan(mServiceProtol);
-        sProtocol.setSpan(clickProtocol, 0, mServiceProtol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        String mServiceProtocol = "服务协议";
+        SpannableString sProtocol = new SpannableString(mServiceProtocol);
+        ClickableSpan clickProtocol = new MyClickableSpan(mServiceProtocol);
+        sProtocol.setSpan(clickProtocol, 0, mServiceProtocol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mProtocol.setText(getAppProtocolName());
         mProtocol.append("《");
         mProtocol.append(sProtocol);
@@ -277,8 +277,6 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
         params.put("password", pwd);
         params.put("code", verifyCode + "");
 
-        final String passwd = pwd;
-
         showProgress("");
         NetCenter.sendRequest(getRegisterApiUrl(), params, new VolleyListener(RegisterReturn.class, new VolleyJsonCallBack()
         {
@@ -294,7 +292,7 @@ public abstract class RegisterBaseActivity extends BaseObserverActivity
                 user.setPassword(mRegisterReturn.getData().getHuanxin_password());
                 CustomUserDao.getInstance().addData(user);
 
-                registerSuccessAndLogin(passwd);
+                registerSuccessAndLogin(pwd);
             }
 
             @Override

@@ -52,10 +52,10 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
     LinearLayout llOtherInfo, llMoneyVouchers, llPackageVouchers, llGetOrder;
     TextView myMoneyVouchers, myPackageVouchers, myGetOrder, versionNumber;
     RelativeLayout rlRecommendGoods, isrecommend, memberCenter, rlTreasureRecord, rlShoppingCart, rlCheck;
-    TextView personWillPay, personWillpost, personWillGet, personWillComm, personWillUse;
+    TextView personWillPay, personWillPost, personWillGet, personWillComm, personWillUse;
     protected TextView tvCardNum;//会员卡编号
     private PersonUserInfoReturn personUserInfoReturn;
-    public String[] orderOtatus = {"", "PRE-PAY", "PRE-SHIPPING", "PRE-RECEIVING", "PRE-COMMENT", "NOT-USED"};
+    public String[] orderStatus = {"", "PRE-PAY", "PRE-SHIPPING", "PRE-RECEIVING", "PRE-COMMENT", "NOT-USED"};
 
     private LoginUserReturn.BaseLoginUser loginInfo;
 
@@ -92,7 +92,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
         rlTreasureRecord = (RelativeLayout) layoutView.findViewById(R.id.rl_treasure_record);
         rlShoppingCart = (RelativeLayout) layoutView.findViewById(R.id.rl_shopping_cart);
         personWillPay = (TextView) layoutView.findViewById(R.id.person_will_pay);
-        personWillpost = (TextView) layoutView.findViewById(R.id.person_will_post);
+        personWillPost = (TextView) layoutView.findViewById(R.id.person_will_post);
         personWillGet = (TextView) layoutView.findViewById(R.id.person_will_get);
         personWillComm = (TextView) layoutView.findViewById(R.id.person_will_comm);
         personWillUse = (TextView) layoutView.findViewById(R.id.person_will_use);
@@ -178,7 +178,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", getUserId());
         showProgress("获取信息中");
-        NetCenter.sendVolleyRequest(getUseInfo(), params, new VolleyListener(PersonUserInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendVolleyRequest(getUserInfo(), params, new VolleyListener(PersonUserInfoReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
@@ -270,7 +270,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
             }
         });
 
-        personWillpost.setOnClickListener(new OnClickListener() {
+        personWillPost.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!StringUtils.isNullOrEmpty(getUserId())) {
@@ -393,7 +393,7 @@ public abstract class PersonBaseFragment extends BaseObserverFragment implements
     /**
      * 获取个人中心数据的api
      */
-    protected abstract String getUseInfo();
+    protected abstract String getUserInfo();
 
     /**
      * 按类型点击订单列表

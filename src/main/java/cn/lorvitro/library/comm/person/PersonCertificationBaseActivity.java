@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.lorvitro.library.R;
 import cn.lorvitro.library.base.BaseObserverActivity;
+import cn.lorvitro.library.comm.photo.AddPhotoBaseActivity;
 import cn.lorvitro.library.entitys.ActionReturn;
 import cn.lorvitro.library.entitys.CertificationInfoReturn;
 import cn.lorvitro.library.http.NetCenter;
@@ -31,8 +32,8 @@ import java.util.Map;
  */
 public abstract class PersonCertificationBaseActivity extends
         BaseObserverActivity {
-    public static final int ADD_FRONT_IMAME_REQUEST = 9;
-    public static final int ADD_BACK_IMAME_REQUEST = 10;
+    public static final int ADD_FRONT_IMAGE_REQUEST = 9;
+    public static final int ADD_BACK_IMAGE_REQUEST = 10;
 
     private MyTableView mtvCertifinfo, mtvOtherInfo, mtvCardInfo;
     private TitleBar mTitleBar;
@@ -91,14 +92,14 @@ public abstract class PersonCertificationBaseActivity extends
         imgFront.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSelectPhoto(ADD_FRONT_IMAME_REQUEST);
+                openSelectPhoto(ADD_FRONT_IMAGE_REQUEST);
             }
         });
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSelectPhoto(ADD_BACK_IMAME_REQUEST);
+                openSelectPhoto(ADD_BACK_IMAGE_REQUEST);
             }
         });
 
@@ -252,7 +253,7 @@ public abstract class PersonCertificationBaseActivity extends
                                     Intent intent) {
         switch (resultCode) {
             // photo picked
-            case 201: {
+            case AddPhotoBaseActivity.ADD_PHOTO_RESULTCODE: {
                 selectPhotoPopwin.dismiss();
                 String photoPath = intent.getStringExtra("photo_path");
                 setNativePhoto(photoPath, requestCode);
@@ -274,7 +275,7 @@ public abstract class PersonCertificationBaseActivity extends
                     @Override
                     public void onImageLoader(Bitmap bitmap, String path) {
                         if (bitmap != null) {
-                            if (request == ADD_FRONT_IMAME_REQUEST) {
+                            if (request == ADD_FRONT_IMAGE_REQUEST) {
                                 imgFront.setImageBitmap(bitmap);
                                 tvFrontToast.setText(R.string.comm_certification_card_uploading);
                                 tvFrontToast.setVisibility(View.VISIBLE);
@@ -304,7 +305,7 @@ public abstract class PersonCertificationBaseActivity extends
         mtvCertifinfo.setItemTitle(index, title);
     }
 
-    protected void setOtheData(int index, String title) {
+    protected void setOtherData(int index, String title) {
         mtvOtherInfo.setItemTitle(index, title);
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import cn.lorvitro.library.BaseApplication;
 import cn.lorvitro.library.R;
 import cn.lorvitro.library.base.BaseObserverActivity;
+import cn.lorvitro.library.comm.photo.AddPhotoBaseActivity;
 import cn.lorvitro.library.dao.CustomUserDao;
 import cn.lorvitro.library.entitys.ActionReturn;
 import cn.lorvitro.library.entitys.LoginUserReturn;
@@ -172,7 +173,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
 
                         modifyMyProfileData(param);
                     }else{
-                        modifySucsses();
+                        modifySuccess();
                         finish();
                     }
             }
@@ -198,17 +199,17 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
                 SharedPreferencePersonUtil personUtil = new SharedPreferencePersonUtil(context);
                 personUtil.setUserInfo(userInfoReturn.getData());
 
-                LoginUserReturn.BaseLoginUser useInfo = BaseApplication.getInstance().getLoginInfo();
-                if (useInfo != null) {
-                    useInfo.setAvatar(userInfoReturn.getData().getAvatar());
-                    useInfo.setName(userInfoReturn.getData().getName());
-                    useInfo.setUser_name(userInfoReturn.getData().getName());
-                    useInfo.setUsername(userInfoReturn.getData().getName());
+                LoginUserReturn.BaseLoginUser loginInfo = BaseApplication.getInstance().getLoginInfo();
+                if (loginInfo != null) {
+                    loginInfo.setAvatar(userInfoReturn.getData().getAvatar());
+                    loginInfo.setName(userInfoReturn.getData().getName());
+                    loginInfo.setUser_name(userInfoReturn.getData().getName());
+                    loginInfo.setUsername(userInfoReturn.getData().getName());
 
-                    BaseApplication.getInstance().setLoginInfo(useInfo);
+                    BaseApplication.getInstance().setLoginInfo(loginInfo);
                 }
 
-                modifySucsses();
+                modifySuccess();
 
                 if(type == 1){
                     finish();
@@ -240,7 +241,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
                 if ("1".equals(actionReturn.getData().getResult())) {
                     showToast("修改成功！");
                     updateMyProfileData(1);
-                    modifySucsses();
+                    modifySuccess();
                     finish();
                 }
             }
@@ -273,8 +274,8 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
             public void onResponse(Object object) {
                 hideProgress();
 
-                LoginUserReturn actionReturn = (LoginUserReturn) object;
-                String avatarUrl = actionReturn.getData().getAvatar();
+                LoginUserReturn loginUserReturn = (LoginUserReturn) object;
+                String avatarUrl = loginUserReturn.getData().getAvatar();
                 SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);
                 sp.setPersonUserAvatar(avatarUrl);
                 BaseApplication.getInstance().getLoginInfo().setAvatar(avatarUrl);
@@ -340,7 +341,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
     @Override
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
         switch (resultcode) {
-            case 301:
+            case AddPhotoBaseActivity.CUT_PHOTO_RESULTCODE:
                 contentPhoto = intent.getStringExtra("avatar_path");
                 setNativePhoto(contentPhoto);
                 break;
@@ -398,7 +399,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
 
     protected abstract void openSelectPhoto(SelectPhotoPopwin.AddType add_type);
 
-    protected abstract void modifySucsses();
+    protected abstract void modifySuccess();
 
     /***************************************后台处理接口**********************************************/
 

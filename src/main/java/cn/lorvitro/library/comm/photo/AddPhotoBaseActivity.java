@@ -57,7 +57,7 @@ public abstract class AddPhotoBaseActivity extends BaseActivity {
             getPhotoCamera();
         } else {
             Intent intent;
-            if(Build.VERSION.SDK_INT < 19){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType(IMAGE_UNSPECIFIED);
             }else{
@@ -133,11 +133,11 @@ public abstract class AddPhotoBaseActivity extends BaseActivity {
     private void getCropFile(){
         String avatarPath = getTempFolder();
 
-        String timaSmep = new SimpleDateFormat("yyyyHHdd_MMhhss").format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyHHdd_MMhhss").format(new Date());
         String suffix = ".jpg";
         String prefix = "crop_";
         try {
-            avatarTempFile = File.createTempFile(prefix + timaSmep, suffix, new File(avatarPath));
+            avatarTempFile = File.createTempFile(prefix + timeStamp, suffix, new File(avatarPath));
         } catch (IOException e) {
             e.printStackTrace();
         }
