@@ -33,7 +33,7 @@ public class Api {
         public static final String getMyArticleList = URL + "api/article/lists/";             // 我的文章列表
         public static final String SHARE_URL_UID = URL + "index/m/yaoqing/uid/";// 金币分享链接
 
-        public static final String getYesterdayCions = URL + "api/yaoqing/yesterday/";         // 获取昨日金币信息
+        public static final String getYesterdayCoins = URL + "api/yaoqing/yesterday/";         // 获取昨日金币信息
         public static final String getZongbang = URL + "api/yaoqing/zongbang/";                 // 获取贡献榜单
         public static final String getMingxi = URL + "api/yaoqing/mingxi/";                   // 金币明细
         public static final String getArticleConfig = URL + "api/article/config/";              // 文章配置
