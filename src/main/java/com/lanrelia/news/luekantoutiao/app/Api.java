@@ -42,7 +42,7 @@ public class Api {
     public static class Login {
         public static final String getCode = URL + "api/index/code/";
         public static final String login = URL + "api/user/login/";
-        public static final String findPasswored = URL + "api/user/password/";
+        public static final String findPassword = URL + "api/user/password/";
         public static final String reg = URL + "api/user/reg/";
         public static final String setThirdOauth = URL + "api/user/oauth/";
     }

@@ -18,7 +18,7 @@ public class ResetPwdActivity extends RegisterBaseActivity {
 
     @Override
     protected String getResetpwdApiUrl() {
-        return Api.Login.findPasswored;
+        return Api.Login.findPassword;
     }
 
     @Override
