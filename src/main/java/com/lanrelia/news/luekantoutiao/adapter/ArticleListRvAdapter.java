@@ -198,7 +198,6 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
             String titleSource = dataBean.getSource();
             String commentNum = dataBean.getPingNum();
             String image = dataBean.getImage();
-            dataBean.getVideo();
             String videoTime = dataBean.getVideodate();
 
             holder.tvVerticalArticleTitle.setText(title);//垂直标题

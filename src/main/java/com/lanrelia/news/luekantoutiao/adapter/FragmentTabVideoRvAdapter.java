@@ -64,15 +64,11 @@ public class FragmentTabVideoRvAdapter extends RecyclerView.Adapter<FragmentTabV
         final ArticleListsLimitReturn.DataBean bean = allData.get(position);
 
         String _title = (bean.getTitle() == null) ? "" : bean.getTitle();
-        bean.getDescription();
-        bean.getCreate_time();
         String _source = (bean.getSource() == null) ? "" : bean.getSource();
         String _pingNum = (bean.getPingNum() == null) ? "" : bean.getPingNum();
         String _videoImageUrl = (bean.getImage() == null) ? "" : bean.getImage();
         String _videoUrl = (bean.getVideo() == null) ? "" : bean.getVideo();
         String _videoDate = (bean.getVideodate() == null) ? "" : bean.getVideodate();
-        bean.getMychannel();
-        bean.getPingNum();
         String _zanNum = (bean.getZan() == null) ? "" : bean.getZan();
         String _sourceImg = (bean.getUser() == null) ? "" : (bean.getUser().getImg() == null) ? "" : bean.getUser().getImg();
         String _click = bean.getClick();

@@ -83,7 +83,6 @@ public class CollectArticleListRvAdapter extends RecyclerView.Adapter<CollectArt
         String _source = bean.getSource();
         String _pingNum = bean.getPingNum();
         String _image = bean.getImage();
-        bean.getVideo();
         String _videoDate = bean.getVideodate();
         String _mychannel = bean.getMychannel();
 
