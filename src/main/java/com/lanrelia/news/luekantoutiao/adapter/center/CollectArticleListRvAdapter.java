@@ -125,9 +125,9 @@ public class CollectArticleListRvAdapter extends RecyclerView.Adapter<CollectArt
                     holder.rlHorizontalArticle.setVisibility(View.GONE);
                     holder.llVerticalPics.setVisibility(View.VISIBLE);
 
-                    RequestManager.getInstance().display((String) bean.getImagesArticleList().get(0),holder.imgVerticalPicsOne, R.mipmap.home_list_default_s_bg);
-                    RequestManager.getInstance().display((String) bean.getImagesArticleList().get(1),holder.imgVerticalPicsTwo, R.mipmap.home_list_default_s_bg);
-                    RequestManager.getInstance().display((String) bean.getImagesArticleList().get(2),holder.imgVerticalPicsThree, R.mipmap.home_list_default_s_bg);
+                    RequestManager.getInstance().display(bean.getImagesArticleList().get(0),holder.imgVerticalPicsOne, R.mipmap.home_list_default_s_bg);
+                    RequestManager.getInstance().display(bean.getImagesArticleList().get(1),holder.imgVerticalPicsTwo, R.mipmap.home_list_default_s_bg);
+                    RequestManager.getInstance().display(bean.getImagesArticleList().get(2),holder.imgVerticalPicsThree, R.mipmap.home_list_default_s_bg);
                 }else if (bean.getImagesArticleList().size() == 1){
                     holder.tvVerticalArticleTitle.setVisibility(View.GONE);
                     holder.tvVerticalArticleDescription.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class CollectArticleListRvAdapter extends RecyclerView.Adapter<CollectArt
                     holder.ll_activity_source.setVisibility(View.GONE);
                     holder.rlHorizontalArticle.setVisibility(View.VISIBLE);
 
-                    RequestManager.getInstance().display((String) bean.getImagesArticleList().get(0),holder.imgHorizontalPic, R.mipmap.home_list_default_s_bg);
+                    RequestManager.getInstance().display(bean.getImagesArticleList().get(0),holder.imgHorizontalPic, R.mipmap.home_list_default_s_bg);
                 }
             }
 
