@@ -121,8 +121,7 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
     @Override
     public ArticleListRvAdapter.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_home_article_list_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

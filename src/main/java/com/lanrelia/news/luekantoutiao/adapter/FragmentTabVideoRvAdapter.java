@@ -54,8 +54,7 @@ public class FragmentTabVideoRvAdapter extends RecyclerView.Adapter<FragmentTabV
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.adapter_fragment_main_tab_video, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("LongLogTag")
