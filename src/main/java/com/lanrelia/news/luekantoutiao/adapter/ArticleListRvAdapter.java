@@ -298,13 +298,12 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
         }
 
 
-        final ViewHolder hold = holder;
         //如果设置了回调，则设置点击事件
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(hold.itemView, position);
+                    mOnItemClickListener.onItemClick(holder.itemView, position);
                 }
             });
 
