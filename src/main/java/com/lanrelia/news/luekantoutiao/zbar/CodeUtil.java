@@ -2,6 +2,7 @@ package com.lanrelia.news.luekantoutiao.zbar;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -40,7 +41,7 @@ public class CodeUtil {
         int[] pixels = new int[widthPix * heightPix];
         for (int y = 0; y < heightPix; y++) {
             for (int x = 0; x < widthPix; x++) {
-                pixels[y * widthPix + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                pixels[y * widthPix + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, widthPix, heightPix, Bitmap.Config.ARGB_8888);

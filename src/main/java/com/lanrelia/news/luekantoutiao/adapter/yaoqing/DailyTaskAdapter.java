@@ -1,6 +1,7 @@
 package com.lanrelia.news.luekantoutiao.adapter.yaoqing;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class DailyTaskAdapter extends BaseAdapter {
         llTask.addView(tvCoin);
         TextView tvBtn = new TextView(context);
         tvBtn.setText(bean.getBtn());
-        tvBtn.setTextColor(0xffffffff);
+        tvBtn.setTextColor(Color.WHITE);
         tvBtn.setBackgroundColor(0xfff85959);
         tvBtn.setPadding(padding, padding / 3, padding, padding / 3);
         llTask.addView(tvBtn);
