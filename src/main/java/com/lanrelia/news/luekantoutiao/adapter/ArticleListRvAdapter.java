@@ -121,8 +121,7 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
     @Override
     public ArticleListRvAdapter.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_home_article_list_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -198,7 +197,6 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
             String titleSource = dataBean.getSource();
             String commentNum = dataBean.getPingNum();
             String image = dataBean.getImage();
-            dataBean.getVideo();
             String videoTime = dataBean.getVideodate();
 
             holder.tvVerticalArticleTitle.setText(title);//垂直标题
@@ -300,13 +298,12 @@ public class ArticleListRvAdapter extends RecyclerView.Adapter<ArticleListRvAdap
         }
 
 
-        final ViewHolder hold = holder;
         //如果设置了回调，则设置点击事件
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickListener.onItemClick(hold.itemView, position);
+                    mOnItemClickListener.onItemClick(holder.itemView, position);
                 }
             });
 
