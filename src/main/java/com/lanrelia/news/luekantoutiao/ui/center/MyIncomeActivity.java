@@ -57,7 +57,7 @@ public class MyIncomeActivity extends BaseActivity {
         rvDataList.setAdapter(myIncomeListRvAdapter);
         pageOn = 1;
         LoadMingXi(pageOn);
-        LoadYesterdayCions();
+        LoadYesterdayCoins();
         LoadMyJinbi();
         registerEvent();
     }
@@ -151,7 +151,7 @@ public class MyIncomeActivity extends BaseActivity {
         }));
     }
 
-    private void LoadYesterdayCions() {
+    private void LoadYesterdayCoins() {
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         NetCenter.sendVolleyRequest("https://news.example/index.php/api/yaoqing/yesterday/", params, new VolleyListener(MyYesterdayCoinsReturn.class, new VolleyListener.VolleyJsonCallBack() {
