@@ -28,7 +28,7 @@ public class ContactUsActivity extends BaseActivity {
     TextView tvContactEmail;
 
     String phoneNum = "";
-    String emial = "";
+    String email = "";
 
     @Override
     public void initContentView() {
@@ -41,10 +41,10 @@ public class ContactUsActivity extends BaseActivity {
         titleBar.setTitle("联系我们");
 
         phoneNum = getResources().getString(R.string.contact_phone_number);
-        emial = getResources().getString(R.string.contact_email);
+        email = getResources().getString(R.string.contact_email);
 
         tvContactPhoneNumber.setText(phoneNum);
-        tvContactEmail.setText(emial);
+        tvContactEmail.setText(email);
 
     }
 
@@ -65,7 +65,7 @@ public class ContactUsActivity extends BaseActivity {
         tvCopyEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toCopyEmail(emial);
+                toCopyEmail(email);
             }
         });
     }
