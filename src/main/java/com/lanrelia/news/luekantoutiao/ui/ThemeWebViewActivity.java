@@ -358,8 +358,8 @@ public class ThemeWebViewActivity extends BaseActivity{
             @Override
             public void onResponse(Object object) {
                 hideProgress();
-                AwardReturn returnDat=(AwardReturn)object;
-                if (returnDat.getError_code() == 0) {
+                AwardReturn returnData=(AwardReturn)object;
+                if (returnData.getError_code() == 0) {
                     QuestionnaireSurveyActivity.EventRefreshRwdt event=new QuestionnaireSurveyActivity.EventRefreshRwdt();
                     event.isRefresh = true;
 
