@@ -275,11 +275,10 @@ public class RulesWebViewActivity extends BaseActivity {
 
     ///<editor-fold desc="function define">
     private void LoadRules(String _apiUrl) {
-        String url = _apiUrl;
         Map<String, String> params = new HashMap<>();
         params.put("token", getUserToken());
         showProgress("");
-        NetCenter.sendRequest(url, new VolleyListener(GetRulesReturn.class, new VolleyListener.VolleyJsonCallBack() {
+        NetCenter.sendRequest(_apiUrl, new VolleyListener(GetRulesReturn.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
             public void onResponse(Object object) {
                 hideProgress();
