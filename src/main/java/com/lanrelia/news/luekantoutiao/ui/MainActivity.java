@@ -298,8 +298,7 @@ public class MainActivity extends BaseActivity {
      * @param apkPathUrl
      */
     public void startDownloadActivity(String apkPathUrl) {
-        String apkPathUrltemp = apkPathUrl;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkPathUrltemp));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkPathUrl));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         PackageManager packageManager = getPackageManager();
         List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
