@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity {
                     code = Integer.valueOf(checkUpdateReturn.getData().getCode());
                 }
                 int lastCancelCode = new SharedPreferenceSetting(context).getIntSetting("cancel_update_ver", 0);  // 获取上次不再提示时得版本号
-                if (lastCancelCode != code && CommonUtils.getAppVersionCode(SettingActivity.this.context) < code) {   // 与本地版本号进行比较
+                if (lastCancelCode != code && CommonUtils.getAppVersionCode(context) < code) {   // 与本地版本号进行比较
                     // 通知更新
                     new AlertDialog.Builder(context)
                             .setTitle("新版本更新提示")
