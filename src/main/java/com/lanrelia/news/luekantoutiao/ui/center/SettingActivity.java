@@ -273,8 +273,7 @@ public class SettingActivity extends BaseActivity {
     // 系统下载  
     public void startDownloadActivity(String apk_path_url) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        String uri = apk_path_url;
-        intent.setData(Uri.parse(uri));
+        intent.setData(Uri.parse(apk_path_url));
         intent.addCategory("android.intent.category.DEFAULT");
         PackageManager pm = getPackageManager();
         @SuppressLint("WrongConstant") List<ResolveInfo> list = pm.queryIntentActivities(intent, 65536);
