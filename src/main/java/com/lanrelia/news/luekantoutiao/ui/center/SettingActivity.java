@@ -1,7 +1,6 @@
 package com.lanrelia.news.luekantoutiao.ui.center;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -272,11 +271,11 @@ public class SettingActivity extends BaseActivity {
 
     // 系统下载  
     public void startDownloadActivity(String apk_path_url) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(apk_path_url));
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         PackageManager pm = getPackageManager();
-        @SuppressLint("WrongConstant") List<ResolveInfo> list = pm.queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean isIntentSafe = list.size() > 0;
         if (isIntentSafe) {
             startActivity(intent);
