@@ -432,7 +432,7 @@ public class SettingActivity extends BaseActivity {
 
         switch (requestCode) {
             case 1:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openSelectPhoto();
                 }
                 break;
