@@ -459,12 +459,12 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
         switch (resultcode) {
-            case 201:  //相册
+            case AddPhotoActivity.ADD_PHOTO_RESULTCODE:  //相册
                 String photoPath = intent.getStringExtra("photo_path");
                 setNativePhoto(photoPath);
                 break;
 
-            case 301:
+            case AddPhotoActivity.CUT_PHOTO_RESULTCODE:
                 contentPhoto = intent.getStringExtra("avatar_path");
                 setNativePhoto(contentPhoto);
                 break;
