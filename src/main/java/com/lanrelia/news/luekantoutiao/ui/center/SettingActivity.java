@@ -536,7 +536,7 @@ public class SettingActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                Bitmap bitmap = ImageUtils.compressImageFromFile(picturePath, (float) 1024);
+                Bitmap bitmap = ImageUtils.compressImageFromFile(picturePath, 1024);
 
                 int bytecount = bitmap.getByteCount();
 
