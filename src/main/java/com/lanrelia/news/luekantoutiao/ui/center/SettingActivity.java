@@ -480,7 +480,7 @@ public class SettingActivity extends BaseActivity {
 
             NativeImageLoader.getInstance(context).loadNativeImage(picturePath, new NativeImageLoader.NativeImageCallBack() {
                 @Override
-                public void onImageLoader(Bitmap bitmap, String path1) {
+                public void onImageLoader(Bitmap bitmap, String path) {
                     if (bitmap != null) {
                         imgUserIcon.setImageBitmap(bitmap);  //设置头像
 
