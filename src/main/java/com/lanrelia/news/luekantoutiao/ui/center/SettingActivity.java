@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity {
     //编辑昵称
     private void showEditContent(final boolean isNickName) {
         final Dialog dialog = new Dialog(this, R.style.CustomDialogView);
-        LayoutInflater i = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View view = LayoutInflater.from(this).inflate(R.layout.ui_dialog_edit_member, null);
         final TextView tv_edit_title = view.findViewById(R.id.tv_edit_title);
         final EditText edit_content = (EditText) view.findViewById(R.id.edit_content);
