@@ -155,7 +155,7 @@ public class MainRwdtFragment extends BaseFragment{
                         MainRwdtFragment.this.startActivity(intent);
                     }
                 }else if(bean.getUrl().equals("index")){
-                    ((MainActivity)context).switchUI(1);
+                    ((MainActivity)context).switchUI(MainActivity.FRAGMENT_HOME);
                 }else if(bean.getUrl().equals("yaoqing/diaocha")){
                     Intent intent = new Intent(getActivity(), DiaochaImageActivity.class);
                     intent.putExtra("diaocha_image",bean.getDiaocha_image());
@@ -260,7 +260,7 @@ public class MainRwdtFragment extends BaseFragment{
                     intent.putExtra("MEMBER_BEAN",memberInfo);
                     MainRwdtFragment.this.startActivity(intent);
                 }else if(data.getUrl().equals("index")){
-                    ((MainActivity)context).switchUI(1);
+                    ((MainActivity)context).switchUI(MainActivity.FRAGMENT_HOME);
                 }else if(data.getUrl().equals("yaoqing/diaocha")){
                     Intent intent = new Intent(getActivity(), DiaochaImageActivity.class);
                     intent.putExtra("diaocha_image",data.getDiaocha_image());
