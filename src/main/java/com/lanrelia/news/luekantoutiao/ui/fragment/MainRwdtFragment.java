@@ -152,14 +152,14 @@ public class MainRwdtFragment extends BaseFragment{
                     if(memberInfo != null){
                         Intent intent = new Intent(getActivity(), InviteApprenticeActivity.class);
                         intent.putExtra("MEMBER_BEAN",memberInfo);
-                        MainRwdtFragment.this.startActivity(intent);
+                        startActivity(intent);
                     }
                 }else if(bean.getUrl().equals("index")){
                     ((MainActivity)context).switchUI(MainActivity.FRAGMENT_HOME);
                 }else if(bean.getUrl().equals("yaoqing/diaocha")){
                     Intent intent = new Intent(getActivity(), DiaochaImageActivity.class);
                     intent.putExtra("diaocha_image",bean.getDiaocha_image());
-                    MainRwdtFragment.this.startActivity(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class MainRwdtFragment extends BaseFragment{
                 Intent intent = new Intent(getActivity(), RulesWebViewActivity.class);
                 intent.putExtra("WEB_VIEW_URL","http://api.service.example/index.php/api/page/view/id/4");
                 intent.putExtra("WEB_VIEW_TITLE","如何赚钱");
-                MainRwdtFragment.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -258,13 +258,13 @@ public class MainRwdtFragment extends BaseFragment{
                     }
                     Intent intent = new Intent(getActivity(), InviteApprenticeActivity.class);
                     intent.putExtra("MEMBER_BEAN",memberInfo);
-                    MainRwdtFragment.this.startActivity(intent);
+                    startActivity(intent);
                 }else if(data.getUrl().equals("index")){
                     ((MainActivity)context).switchUI(MainActivity.FRAGMENT_HOME);
                 }else if(data.getUrl().equals("yaoqing/diaocha")){
                     Intent intent = new Intent(getActivity(), DiaochaImageActivity.class);
                     intent.putExtra("diaocha_image",data.getDiaocha_image());
-                    MainRwdtFragment.this.startActivity(intent);
+                    startActivity(intent);
                 }
                 dialog.dismiss();
             }
