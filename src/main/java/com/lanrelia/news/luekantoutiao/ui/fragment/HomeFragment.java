@@ -31,7 +31,6 @@ import com.lanrelia.news.luekantoutiao.ui.article.ArticleDetailActivity;
 import com.lanrelia.news.luekantoutiao.ui.article.ArticleTypeActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -161,25 +160,25 @@ public class HomeFragment extends BaseFragment {
         mArticleListRvAdapter.setOnItemClickLitener(new AwardDetailListRvAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ArticleListsLimitReturn.DataBean dataBean = (ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position);
+                ArticleListsLimitReturn.DataBean dataBean = mArticleListRvAdapter.getAllData().get(position);
                 if (dataBean.getSource().equals(DF_SOURCE)) {
                     Intent intent = new Intent(getActivity(), ThemeWebViewActivity.class);
                     intent.putExtra("article", true);
-                    intent.putExtra("WEB_VIEW_URL", ((ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position)).getDf_url());
-                    intent.putExtra("WEB_VIEW_TITLE", ((ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position)).getTitle());
+                    intent.putExtra("WEB_VIEW_URL", mArticleListRvAdapter.getAllData().get(position).getDf_url());
+                    intent.putExtra("WEB_VIEW_TITLE", mArticleListRvAdapter.getAllData().get(position).getTitle());
                     startActivity(intent);
                 } else if (dataBean.getMychannel().equals("99")) {
                     //列表中间广告
                     //umeng友盟统计
                     uMengIdEvent("ListAd");
                     Intent intent = new Intent(getActivity(), ThemeWebViewActivity.class);
-                    intent.putExtra("WEB_VIEW_URL", ((ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position)).getUrl());
-                    intent.putExtra("WEB_VIEW_TITLE", ((ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position)).getTitle());
+                    intent.putExtra("WEB_VIEW_URL", mArticleListRvAdapter.getAllData().get(position).getUrl());
+                    intent.putExtra("WEB_VIEW_TITLE", mArticleListRvAdapter.getAllData().get(position).getTitle());
                     startActivity(intent);
                 } else if (!dataBean.getMychannel().equals("100")) {
                     //不是广告
                     Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
-                    intent.putExtra("article_bean", (Serializable) mArticleListRvAdapter.getAllData().get(position));
+                    intent.putExtra("article_bean", mArticleListRvAdapter.getAllData().get(position));
                     startActivity(intent);
                 }
             }
@@ -241,7 +240,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         pageOn = 1;
-        selectedTypeBean = (GetTypeIdArticleListModel.DataBean) mTypeRvAdapter.getAllData().get(pos);
+        selectedTypeBean = mTypeRvAdapter.getAllData().get(pos);
         LoadListData(selectedTypeBean, pageOn);
     }
 
