@@ -25,7 +25,6 @@ import com.lanrelia.news.luekantoutiao.ui.ThemeWebViewActivity;
 import com.lanrelia.news.luekantoutiao.ui.article.ArticleDetailActivity;
 import com.lanrelia.news.luekantoutiao.widget.CircleImageView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -134,16 +133,16 @@ public class MyArticleListActivity extends BaseActivity {
         mArticleListRvAdapter.setOnItemClickLitener(new AwardDetailListRvAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (((ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position)).getSource().equals("东方头条")) {
+                if (mArticleListRvAdapter.getAllData().get(position).getSource().equals("东方头条")) {
                     /**加载文章详情*/
                     Intent intent = new Intent(MyArticleListActivity.this, ThemeWebViewActivity.class);
                     intent.putExtra("article", true);
-                    intent.putExtra("WEB_VIEW_URL", ((ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position)).getDf_url());
-                    intent.putExtra("WEB_VIEW_TITLE", ((ArticleListsLimitReturn.DataBean) mArticleListRvAdapter.getAllData().get(position)).getTitle());
+                    intent.putExtra("WEB_VIEW_URL", mArticleListRvAdapter.getAllData().get(position).getDf_url());
+                    intent.putExtra("WEB_VIEW_TITLE", mArticleListRvAdapter.getAllData().get(position).getTitle());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(MyArticleListActivity.this, ArticleDetailActivity.class);
-                    intent.putExtra("article_bean", (Serializable) mArticleListRvAdapter.getAllData().get(position));
+                    intent.putExtra("article_bean", mArticleListRvAdapter.getAllData().get(position));
                     startActivity(intent);
                 }
             }
