@@ -121,7 +121,7 @@ public class MainTabVideoFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // 文章对像
-                ArticleListsLimitReturn.DataBean articleBean = (ArticleListsLimitReturn.DataBean) mVideoAdapter.getAllData().get(position);
+                ArticleListsLimitReturn.DataBean articleBean = mVideoAdapter.getAllData().get(position);
                 Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
                 intent.putExtra("article_bean", articleBean);
                 startActivity(intent);
