@@ -753,14 +753,14 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
     @Override
     public void onOperateZanItem(int position) {
-        String pingId = ((ArticleCommentListReturn.DataBean) commentContentAdapter.getAllData().get(position)).getId();
+        String pingId = commentContentAdapter.getAllData().get(position).getId();
         LoadSetPingZan(pingId);
     }
 
     @Override
     public void onOperateHuiFuItem(int position) {
-        pingId = ((ArticleCommentListReturn.DataBean) commentContentAdapter.getAllData().get(position)).getId();
-        String _nameStr = ((ArticleCommentListReturn.DataBean) commentContentAdapter.getAllData().get(position)).getUsername();
+        pingId = commentContentAdapter.getAllData().get(position).getId();
+        String _nameStr = commentContentAdapter.getAllData().get(position).getUsername();
         pingId2 = "";
         editCommentContent.setText("");
         editCommentContent.setHint("回复  " + _nameStr + ":");
