@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity {
         flowTag.setOnTagClickListener(new OnTagClickListener() {
             @Override
             public void onItemClick(FlowTagLayout parent, View view, int position) {
-                GetHotWordReturn.WordBean.DataBean dataBean = (GetHotWordReturn.WordBean.DataBean) mTagAdapter.getmDataList().get(position);
+                GetHotWordReturn.WordBean.DataBean dataBean = mTagAdapter.getmDataList().get(position);
                 String keyWordStr = dataBean.getWord();
                 toSearchContent(keyWordStr);
             }
