@@ -17,8 +17,6 @@ import com.lanrelia.news.luekantoutiao.adapter.AllTypeRvGvAdapter;
 import com.lanrelia.news.luekantoutiao.entity.GetTypeIdArticleListModel;
 import com.lanrelia.news.luekantoutiao.utils.GridSpacingItemDecoration;
 
-import java.util.HashMap;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -91,8 +89,6 @@ public class ArticleTypeActivity extends BaseActivity {
      * 查询资讯分类
      */
     private void LoadArticleType() {
-        new HashMap<>();
-
         showProgress("");
         NetCenter.sendRequest("http://api.example/index.php/api/article/typeid_article/", new VolleyListener(GetTypeIdArticleListModel.class, new VolleyListener.VolleyJsonCallBack() {
             @Override
