@@ -400,7 +400,7 @@ public class MainTabPersonFragment extends BaseFragment {
 
     private void setMemberInfo(MemberInfoReturn.RetBean ret) {
         memberInfo = ret;
-        String s = ret.getNickname() == null ? ret.getUsername() : ret.getNickname();
+        String nickName = ret.getNickname() == null ? ret.getUsername() : ret.getNickname();
         String _attentionNum = "" + ret.getGuanzhu().size();
         String _fansNum = ret.getFensi();
         String _visitorNum = ret.getFangke();
@@ -412,7 +412,7 @@ public class MainTabPersonFragment extends BaseFragment {
         tvVisitorNum.setText(_visitorNum);
         tvMyCoins.setText(_myCoins);
         tvMyApprentice.setText(_myApprenticeNum);
-        tvNickname.setText(s);
+        tvNickname.setText(nickName);
         RequestManager.getInstance().display(ret.getImg(), imgUserIcon, R.drawable.default_avatar);
         text = "略看头条";
         imageUrl = "http://news.portal.example/public/uploads/images/logo/logo.png";
