@@ -310,22 +310,22 @@ public class MainTabPersonFragment extends BaseFragment {
     // Message codes: 0 = cancelled, 1 = failed, 2 = completed
     PlatformActionListener sharePlatformActionListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             mHandler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
 
             Message msg = new Message();
             msg.what = 1;
-            msg.obj = i;
+            msg.obj = action;
             mHandler.sendMessage(msg);
             throwable.printStackTrace();
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             mHandler.sendEmptyMessage(0);
         }
     };
