@@ -404,16 +404,16 @@ public class ArticleDetailActivity extends BaseActivity implements CommentOperat
 
 
     private void toShareArticle() {
-        String s;
+        String text;
         if (detailReturn==null) {
-            s = "略看头条";
+            text = "略看头条";
         }else {
-            s=detailReturn.getTitle();
+            text=detailReturn.getTitle();
         }
         String imageUrl = "http://news.example/public/uploads/images/logo/logo.png";
         String url = "http://news.example/index.php/m/a/" + id + ".html";
         ShareManager shareManager = ShareManager.getInstance(this);
-        shareManager.showSharePopwin(s, imageUrl, url, llArticleDetail, "share_article");
+        shareManager.showSharePopwin(text, imageUrl, url, llArticleDetail, "share_article");
 
     }
 
