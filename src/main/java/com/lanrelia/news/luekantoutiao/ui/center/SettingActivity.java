@@ -1,7 +1,6 @@
 package com.lanrelia.news.luekantoutiao.ui.center;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -240,7 +239,7 @@ public class SettingActivity extends BaseActivity {
                     code = Integer.valueOf(checkUpdateReturn.getData().getCode());
                 }
                 int lastCancelCode = new SharedPreferenceSetting(context).getIntSetting("cancel_update_ver", 0);  // 获取上次不再提示时得版本号
-                if (lastCancelCode != code && CommonUtils.getAppVersionCode(SettingActivity.this.context) < code) {   // 与本地版本号进行比较
+                if (lastCancelCode != code && CommonUtils.getAppVersionCode(context) < code) {   // 与本地版本号进行比较
                     // 通知更新
                     new AlertDialog.Builder(context)
                             .setTitle("新版本更新提示")
@@ -272,12 +271,11 @@ public class SettingActivity extends BaseActivity {
 
     // 系统下载  
     public void startDownloadActivity(String apk_path_url) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        String uri = apk_path_url;
-        intent.setData(Uri.parse(uri));
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(apk_path_url));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         PackageManager pm = getPackageManager();
-        @SuppressLint("WrongConstant") List<ResolveInfo> list = pm.queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean isIntentSafe = list.size() > 0;
         if (isIntentSafe) {
             startActivity(intent);
@@ -287,7 +285,7 @@ public class SettingActivity extends BaseActivity {
     //编辑昵称
     private void showEditContent(final boolean isNickName) {
         final Dialog dialog = new Dialog(this, R.style.CustomDialogView);
-        LayoutInflater i = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View view = LayoutInflater.from(this).inflate(R.layout.ui_dialog_edit_member, null);
         final TextView tv_edit_title = view.findViewById(R.id.tv_edit_title);
         final EditText edit_content = (EditText) view.findViewById(R.id.edit_content);
@@ -434,7 +432,7 @@ public class SettingActivity extends BaseActivity {
 
         switch (requestCode) {
             case 1:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openSelectPhoto();
                 }
                 break;
@@ -461,12 +459,12 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestcode, int resultcode, Intent intent) {
         switch (resultcode) {
-            case 201:  //相册
+            case AddPhotoActivity.ADD_PHOTO_RESULTCODE:  //相册
                 String photoPath = intent.getStringExtra("photo_path");
                 setNativePhoto(photoPath);
                 break;
 
-            case 301:
+            case AddPhotoActivity.CUT_PHOTO_RESULTCODE:
                 contentPhoto = intent.getStringExtra("avatar_path");
                 setNativePhoto(contentPhoto);
                 break;
@@ -482,7 +480,7 @@ public class SettingActivity extends BaseActivity {
 
             NativeImageLoader.getInstance(context).loadNativeImage(picturePath, new NativeImageLoader.NativeImageCallBack() {
                 @Override
-                public void onImageLoader(Bitmap bitmap, String path1) {
+                public void onImageLoader(Bitmap bitmap, String path) {
                     if (bitmap != null) {
                         imgUserIcon.setImageBitmap(bitmap);  //设置头像
 
@@ -538,7 +536,7 @@ public class SettingActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                Bitmap bitmap = ImageUtils.compressImageFromFile(picturePath, (float) 1024);
+                Bitmap bitmap = ImageUtils.compressImageFromFile(picturePath, 1024);
 
                 int bytecount = bitmap.getByteCount();
 

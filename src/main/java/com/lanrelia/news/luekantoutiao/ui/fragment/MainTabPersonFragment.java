@@ -310,22 +310,22 @@ public class MainTabPersonFragment extends BaseFragment {
     // Message codes: 0 = cancelled, 1 = failed, 2 = completed
     PlatformActionListener sharePlatformActionListener = new PlatformActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             mHandler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
 
             Message msg = new Message();
             msg.what = 1;
-            msg.obj = i;
+            msg.obj = action;
             mHandler.sendMessage(msg);
             throwable.printStackTrace();
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             mHandler.sendEmptyMessage(0);
         }
     };
@@ -400,7 +400,7 @@ public class MainTabPersonFragment extends BaseFragment {
 
     private void setMemberInfo(MemberInfoReturn.RetBean ret) {
         memberInfo = ret;
-        String s = ret.getNickname() == null ? ret.getUsername() : ret.getNickname();
+        String nickName = ret.getNickname() == null ? ret.getUsername() : ret.getNickname();
         String _attentionNum = "" + ret.getGuanzhu().size();
         String _fansNum = ret.getFensi();
         String _visitorNum = ret.getFangke();
@@ -412,7 +412,7 @@ public class MainTabPersonFragment extends BaseFragment {
         tvVisitorNum.setText(_visitorNum);
         tvMyCoins.setText(_myCoins);
         tvMyApprentice.setText(_myApprenticeNum);
-        tvNickname.setText(s);
+        tvNickname.setText(nickName);
         RequestManager.getInstance().display(ret.getImg(), imgUserIcon, R.drawable.default_avatar);
         text = "略看头条";
         imageUrl = "http://news.portal.example/public/uploads/images/logo/logo.png";
