@@ -123,7 +123,7 @@ public class ShareManager {
         showToast("正在分享...");
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -136,17 +136,17 @@ public class ShareManager {
             }
 
             @Override
-            public void onError(Platform platform, final int i, Throwable throwable) {
+            public void onError(Platform platform, final int action, Throwable throwable) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        showToast("分享失败;code" + i);
+                        showToast("分享失败;code" + action);
                     }
                 });
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
