@@ -98,7 +98,7 @@ public abstract class BaseActivity extends FragmentActivity {
         return new SharedPreferencePersonUtil(this).getUserToken();
     }
 
-    public String getUserId_2() {
+    public String getPersonUserId() {
         return new SharedPreferencePersonUtil(this).getPersonUserId();
     }
 

@@ -302,7 +302,7 @@ public abstract class RegisterVerifyBaseActivity extends BaseObserverActivity
     private void sendSetMobileRequest()
     {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("user_id", getUserId_2());
+        params.put("user_id", getPersonUserId());
         params.put("mobile", registerMobile);
         params.put("code", verifyCode + "");
 

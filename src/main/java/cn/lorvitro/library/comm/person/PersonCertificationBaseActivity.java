@@ -151,7 +151,7 @@ public abstract class PersonCertificationBaseActivity extends
     private void getCertificationInfo() {
 
         Map<String, String> param = new HashMap<String, String>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getPersonUserId());
         showProgress("");
         NetCenter.sendVolleyRequest(getCertificationApi(), param,
                 new VolleyListener(CertificationInfoReturn.class,
@@ -178,7 +178,7 @@ public abstract class PersonCertificationBaseActivity extends
      */
     private void uploadIdcardImg() {
         Map<String, String> param = new HashMap<String, String>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getPersonUserId());
         param.put("name", mtvCertifinfo.getSubTitle(0));
         param.put("ID_number", mtvCertifinfo.getSubTitle(1));
         param.put("facade_thumb", front_thumb);

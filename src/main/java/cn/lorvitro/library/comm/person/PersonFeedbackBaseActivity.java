@@ -56,7 +56,7 @@ public abstract class PersonFeedbackBaseActivity extends BaseActivity {
 
     private void sendFeedbackRequest(String content) {
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", getUserId_2());
+        params.put("user_id", getPersonUserId());
         params.put("content", content);
 
         showProgress("");

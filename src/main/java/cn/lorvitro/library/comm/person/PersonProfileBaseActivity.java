@@ -185,7 +185,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
      */
     private void updateMyProfileData(final int type) {
         Map<String, String> param = new HashMap<>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getPersonUserId());
 
         showProgress("");
         NetCenter.sendVolleyRequest(getUserInfoApi(), param,
@@ -230,7 +230,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
     private void modifyMyProfileData(Map<String, String> params) {
         Map<String, String> param = new HashMap<>();
         param.putAll(params);
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getPersonUserId());
 
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(getModifyUserInfoApi(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {
@@ -261,7 +261,7 @@ public abstract class PersonProfileBaseActivity extends BaseObserverActivity{
     private void uploadNativePhoto(String thumb){
         Map<String, String> params = new HashMap<>();
         params.put("avatar", thumb);
-        params.put("user_id", getUserId_2());
+        params.put("user_id", getPersonUserId());
 
         //保存图像地址到配置文件
         SharedPreferencePersonUtil sp = new SharedPreferencePersonUtil(context);

@@ -126,7 +126,7 @@ public abstract class PersonProfileEditBaseActivity extends BaseActivity{
     private void modifyMyProfileData(Map<String, String> params) {
         Map<String, String> param = new HashMap<>();
         param.putAll(params);
-        param.put("id", getUserId_2());
+        param.put("id", getPersonUserId());
 
         showProgress("");
         NetCenter.sendVolleyRequestWithEncode(getEditProfileApiUrl(), param, new VolleyListener(ActionReturn.class, new VolleyListener.VolleyJsonCallBack() {

@@ -146,7 +146,7 @@ public abstract class PersonSelectListBaseActivity extends BaseObserverActivity 
 
     private void getRegionRequest(final long regionId) {
         Map<String, String> param = new HashMap<String, String>();
-        param.put("user_id", getUserId_2());
+        param.put("user_id", getPersonUserId());
         if (parentRegion == null) {
             param.put("type", "province");
         } else if (parentPRegion == null) {

@@ -90,7 +90,7 @@ public abstract class SettingPwdBaseActivity extends BaseObserverActivity {
     public void sendModifypwdRequest(String oldpwd, String newpwd, String confirmPwd) {
         Map<String, String> params = new HashMap<>();
 
-        params.put("user_id", getUserId_2());
+        params.put("user_id", getPersonUserId());
         params.put("old_password", oldpwd);
         params.put("password", newpwd);
         params.put("confirmpwd", confirmPwd);
