@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,7 +15,7 @@ import android.widget.TextView;
  */
 public class TitleBar extends RelativeLayout {
     private LinearLayout leftLayout;
-    private ImageView leftImage;
+    private TextView leftImage;
     private TextView leftTitle;
     private TextView title;
     private LinearLayout rightLayout;
@@ -29,8 +28,8 @@ public class TitleBar extends RelativeLayout {
         leftLayout = new LinearLayout(context);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
         leftLayout.setPadding(padding, 0, padding, 0);
-        leftImage = new ImageView(context);
-        leftImage.setVisibility(GONE);
+        leftImage = newText(context, 15);
+        leftImage.setText("返回");
         leftLayout.addView(leftImage);
         leftTitle = newText(context, 15);
         leftLayout.addView(leftTitle);
@@ -68,7 +67,7 @@ public class TitleBar extends RelativeLayout {
     }
 
     public void setLeftImageView(int resId) {
-        leftImage.setImageResource(resId);
+        leftImage.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         leftImage.setVisibility(VISIBLE);
     }
 
