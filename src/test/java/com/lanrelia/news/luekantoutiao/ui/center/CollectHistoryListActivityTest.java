@@ -36,11 +36,8 @@ public class CollectHistoryListActivityTest {
         post(Api.Person.setFavoriteAdd, "token", token, "aid", "104");
         post(Api.Article.getArticleDetail, "token", token, "id", "102");
 
-        MainActivity main = meTab();
-        main.findViewById(R.id.tv_collect).performClick();
-        final CollectHistoryListActivity screen = opened(main, CollectHistoryListActivity.class);
+        final CollectHistoryListActivity screen = favourites(2);
         final RecyclerView rows = screen.findViewById(R.id.rcv_article_list);
-        waitFor(() -> rows.getChildCount() == 2);
         assertEquals("新能源汽车销量持续增长", title(rows, 0));
         assertEquals("今年夏粮再获丰收", title(rows, 1));
 
@@ -69,10 +66,7 @@ public class CollectHistoryListActivityTest {
     @Test
     public void aFavouriteVideoShowsItsCover() throws Exception {
         post(Api.Person.setFavoriteAdd, "token", loggedInUser().getPrivate_code(), "aid", "106");
-        MainActivity main = meTab();
-        main.findViewById(R.id.tv_collect).performClick();
-        final RecyclerView rows = opened(main, CollectHistoryListActivity.class).findViewById(R.id.rcv_article_list);
-        waitFor(() -> rows.getChildCount() == 1);
+        final RecyclerView rows = favourites(1).findViewById(R.id.rcv_article_list);
         final ImageView cover = rows.getChildAt(0).findViewById(R.id.img_vertical_video_bg);
         // 服务器的图是 160×100 的 PNG
         waitFor(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth() == 160);
@@ -82,11 +76,8 @@ public class CollectHistoryListActivityTest {
     public void anEntryChosenBeforeTheEditorWasClosedIsNotDeletedLater() throws Exception {
         String token = loggedInUser().getPrivate_code();
         post(Api.Person.setFavoriteAdd, "token", token, "aid", "101");
-        MainActivity main = meTab();
-        main.findViewById(R.id.tv_collect).performClick();
-        final CollectHistoryListActivity screen = opened(main, CollectHistoryListActivity.class);
+        final CollectHistoryListActivity screen = favourites(1);
         final RecyclerView rows = screen.findViewById(R.id.rcv_article_list);
-        waitFor(() -> rows.getChildCount() == 1);
         ArrayList<View> edit = new ArrayList<>();
         screen.findViewById(R.id.title_bar).findViewsWithText(edit, "编辑", View.FIND_VIEWS_WITH_TEXT);
 
@@ -99,6 +90,16 @@ public class CollectHistoryListActivityTest {
         assertEquals("删除", delete.getText().toString());
         delete.performClick();
         assertEquals(1, post(Api.Person.getFavoriteList, "token", token, "type", "0").getAsJsonArray("data").size());
+    }
+
+    /** 我的 -> 收藏: the favourites screen, once it shows this many rows. */
+    private static CollectHistoryListActivity favourites(int count) throws Exception {
+        MainActivity main = meTab();
+        main.findViewById(R.id.tv_collect).performClick();
+        CollectHistoryListActivity screen = opened(main, CollectHistoryListActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.rcv_article_list);
+        waitFor(() -> rows.getChildCount() == count);
+        return screen;
     }
 
     private static String title(RecyclerView rows, int row) {
